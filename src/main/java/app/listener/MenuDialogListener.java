@@ -1,0 +1,35 @@
+package app.listener;
+
+import android.content.DialogInterface;
+
+import com.callero.reseller.MainActivity;
+import com.callero.reseller.ui.History.History;
+
+public class MenuDialogListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public MenuDialogListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Item indexes map to home, history (code 8), profile and deposit. Any other index does
+        // nothing. Reordering the dialog items changes which screen each one opens.
+        switch (which) {
+            case 0:
+                MainActivity.showHomeFragment(activity);
+                return;
+            case 1:
+                activity.apiManager.startSendMoney(8, activity, History.class);
+                return;
+            case 2:
+                MainActivity.showProfileFragment(activity);
+                return;
+            case 3:
+                MainActivity.showDepositFragment(activity);
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.listener;
+
+import android.view.View;
+
+import com.callero.reseller.MainActivity;
+
+/**
+ * Any tap runs the same balance refresh as the other two action listeners. The view is not used.
+ */
+public class TertiaryActionClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public TertiaryActionClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivity.refreshBalance(activity);
+    }
+}

@@ -1,0 +1,35 @@
+package app.points.ui;
+
+import android.widget.Toast;
+
+import app.recharge.core.LoyaltyPoints;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.List;
+
+public class PointsCallback implements Callback<List<LoyaltyPoints>> {
+
+    public final PointsFragment fragment;
+
+    public PointsCallback(PointsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<List<LoyaltyPoints>> call, Response<List<LoyaltyPoints>> response) {
+        if (response.a()) {
+            fragment.adapter = new PointsAdapter(response.b, fragment.k());
+            fragment.pointsList.setAdapter(fragment.adapter);
+        }else {
+            Toast.makeText(fragment.k(),"something went wrong: code- " + response.a.g,Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<List<LoyaltyPoints>> call, Throwable t) {
+        Toast.makeText(fragment.k(),"something went wrong: code- " +t.getMessage(),Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,48 @@
+package app.prepaid.ui;
+
+import com.callero.reseller.MainActivity;
+import com.callero.reseller.ui.preapidcard.PrepaidFragment;
+
+import app.recharge.core.DialogUtils;
+
+import h.l0;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.io.IOException;
+
+public class RechargeCallback implements Callback<l0> {
+    public final PrepaidViewModel viewModel;
+
+    public RechargeCallback(PrepaidViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onResponse(Call<l0> call, Response<l0> response) {
+        if(response.a()) {
+            try {
+                String result = response.b.t();
+                DialogUtils.msg(((PrepaidFragment) viewModel.serviceManager.getMycardinterface()).k(),result,"Prepaid Card");
+                // Refresh the balance once the request went through
+                if(result.contains("Request Success!!!")){
+                    viewModel.api.getBalance(viewModel.session.getUsername(),viewModel.session.getPassword())
+                            .enqueue(new PrepaidResultCallback(viewModel));
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }else {
+            MainActivity activity = (MainActivity) viewModel.serviceManager.getMyinterface();
+            DialogUtils.tost(activity, "RESPONSE NOT SUCCESS!!" + response.a.g);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<l0> call, Throwable t) {
+        MainActivity activity = (MainActivity) viewModel.serviceManager.getMyinterface();
+        DialogUtils.tost(activity, t.toString());
+    }
+}

@@ -1,0 +1,66 @@
+package app.profile;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import c.p.z;
+
+import com.callero.reseller.R;
+
+import app.network.api.ApiService;
+import app.prepaid.ui.PrepaidViewModel;
+import app.recharge.core.ApiClient;
+import app.recharge.core.AppState;
+import app.recharge.core.UserSession;
+
+import j.d0;
+
+/**
+ * Change-PIN screen built on the shared profile layout, with its fields given new roles.
+ */
+public class ProfileFragment2  extends Fragment {
+
+    public View root;
+    public UserSession userSession;
+    public d0 instance;
+    public AppState session;
+    public EditText old_pin_EditText,new_pin_EditText,confirm_pin_EditText;
+    public EditText EmailInput;
+    public Button confirm;
+    public ApiService service;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        PrepaidViewModel viewModel = new z(this).a(PrepaidViewModel.class);
+        root= inflater.inflate(R.layout.fragment_myprofile,container,false);
+        // The layout ids do not match their roles here: EmailText is hidden, UserName holds the
+        // old PIN, FullName the new PIN and Number the confirmation.
+        old_pin_EditText=root.findViewById(R.id.EmailText);
+        old_pin_EditText.setVisibility(View.GONE);
+        EmailInput=root.findViewById(R.id.UserName);
+        new_pin_EditText=root.findViewById(R.id.FullName);
+        confirm_pin_EditText=root.findViewById(R.id.Number);
+        confirm=root.findViewById(R.id.SubmitButton);
+        session=AppState.getMyinstance();
+        userSession=UserSession.getInstance();
+        instance=ApiClient.getInstance();
+
+        // These hints are set after lookup, so they replace whatever hints the layout declares.
+        EmailInput.setHint("Old Pin");
+        new_pin_EditText.setHint("New Pin");
+        confirm_pin_EditText.setHint("Confirm Pin");
+
+        service=instance.b(ApiService.class);
+
+        // The listener gets this fragment, so these public fields must be assigned before any
+        // click.
+        confirm.setOnClickListener(new ChangePinSubmitListener(this));
+        return root;
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.recharge;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.callero.reseller.R;
+
+/**
+ * Operator choice: sets operatorCode to "sk", shows its icon on the operator button, and closes
+ * the picker dialog.
+ */
+public class SkittoOperatorListener implements View.OnClickListener {
+    public final RechargeFragment fragment;
+    public final Dialog dialog;
+    public SkittoOperatorListener(RechargeFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.operatorCode="sk";
+        fragment.operatorButton.setImageResource(R.drawable.skitto);
+        dialog.cancel();
+
+    }
+}

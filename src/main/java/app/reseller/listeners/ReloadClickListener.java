@@ -1,0 +1,18 @@
+package app.reseller.listeners;
+
+import android.view.View;
+
+import com.callero.reseller.ui.reseller.MyReseller;
+
+public class ReloadClickListener implements View.OnClickListener {
+    public final MyReseller reseller;
+
+    public ReloadClickListener(MyReseller reseller) {
+        this.reseller=reseller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MyReseller.reload(reseller);
+    }
+}

@@ -1,0 +1,42 @@
+package app.transactions.ui;
+
+import c.p.y;
+
+import app.network.api.ApiService;
+import app.network.api.TransactionListener;
+import app.recharge.core.ApiClient;
+import app.recharge.core.AppState;
+import app.recharge.core.UserSession;
+
+import j.d0;
+
+public class TransactionViewModel extends y {
+
+    public ApiService apiService;
+    public UserSession userPrefs;
+    public TransactionListener view;
+
+    public d0 retrofit;
+
+    public TransactionViewModel(){
+        retrofit = ApiClient.getInstance();
+        apiService = retrofit.b(ApiService.class);
+        AppState.getMyinstance();
+        userPrefs = UserSession.getInstance();
+
+    }
+
+
+    /**
+     * Running totals filled in by TransactionListFragment. They start at zero and nothing here
+     * resets them, so a second load adds onto the first.
+     */
+    public float accountCostTotal = 0;
+    public float sendMoneyTotal = 0;
+    public float receivedMoneyTotal = 0;
+    public float flexiTotal = 0;
+    public float commissionTotal = 0;
+    public float bankingTotal = 0;
+    public float billpayTotal = 0;
+
+}
