@@ -15,19 +15,18 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import c.m.d.m0;
-import c.p.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.canhub.cropper.CropImageView;
 import com.callero.reseller.R;
 
-import d.c.a.f_2;
+import com.canhub.cropper.CropImage;
 
 import app.recharge.core.AppState;
 
-import h.a0;
-import h.b0;
-import h.i0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 
@@ -60,11 +59,11 @@ public class NidFragment extends Fragment implements View.OnClickListener {
         // result of the image cropper
         if (requestCode == 203) {
             // Only request code 203 is handled. Any other result is ignored.
-            CropImageView.b_2 result = f_2.b(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             // -1 is Activity.RESULT_OK. A 204 result code only shows a crop error toast and keeps
             // the previous image.
             if (resultCode == -1) {
-                Uri resultUri = result.f;
+                Uri resultUri = result.getUri();
                 if (flipper) {
                     frontImageView.setImageURI(resultUri);
                     imageUri1 = resultUri;
@@ -73,17 +72,17 @@ public class NidFragment extends Fragment implements View.OnClickListener {
                     imageUri2 = resultUri;
                 }
             } else if (resultCode == 204)
-                Toast.makeText(k(), "Image crop error!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), "Image crop error!", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view= inflater.inflate(R.layout.nid_fragment,container,false);
-        viewModel = new z(this).a(NidViewModel.class);
+        viewModel = new ViewModelProvider(this).get(NidViewModel.class);
         // The dialog and nid_no_number must exist before the observers are attached.
         // MessageObserver and NidSuccessObserver read them.
-        dialog=new ProgressDialog(k());
+        dialog=new ProgressDialog(requireActivity());
         frontImageView=view.findViewById(R.id.nidfronpageImage);
         backImageView=view.findViewById(R.id.nidsecondpageimage);
         nid_no_number=view.findViewById(R.id.nidNumberEdittext);
@@ -95,17 +94,8 @@ public class NidFragment extends Fragment implements View.OnClickListener {
         backImageView.setOnClickListener(this);
         submit.setOnClickListener(this);
 
-        // Both observers are tied to U. If U is null, the method throws instead of registering.
-        m0 messageOwner = U;
-        if (messageOwner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
-        viewModel.messageLiveData.d(messageOwner, new MessageObserver(this));
-        m0 successOwner = U;
-        if (successOwner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
-        viewModel.successLiveData.d(successOwner, new NidSuccessObserver(this));
+        viewModel.messageLiveData.observe(getViewLifecycleOwner(), new MessageObserver(this));
+        viewModel.successLiveData.observe(getViewLifecycleOwner(), new NidSuccessObserver(this));
 
         return view;
     }
@@ -116,18 +106,18 @@ public class NidFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.nidfronpageImage:
                 flipper = true;
-                f_2.a().b(o(), this);
+                CropImage.activity().start(requireContext(), this);
                 break;
             case R.id.nidsecondpageimage:
                 flipper = false;
-                f_2.a().b(o(), this);
+                CropImage.activity().start(requireContext(), this);
                 break;
             case R.id.submitbutton_nid:
                 // Submit requires both images and a non-empty number; otherwise a toast shows and
                 // nothing is sent.
                 if(imageUri1==null || imageUri2==null || nid_no_number.getText().toString().equals(""))
                 {
-                    Toast.makeText(k(), "Please Isert all Images and NID number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), "Please Isert all Images and NID number", Toast.LENGTH_SHORT).show();
                 }else {
                     int length=nid_no_number.getText().toString().length();
                     // Only these digit counts pass. 10, 13 or 17 characters upload; 12 shows the
@@ -141,7 +131,7 @@ public class NidFragment extends Fragment implements View.OnClickListener {
                         dialog.show();
                         String nidText = nid_no_number.getText().toString();
                         if (imageUri1 == null && imageUri2 != null) {
-                            Toast.makeText(viewModel.c.getApplicationContext(), "Image File Not found!", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(viewModel.getApplication().getApplicationContext(), "Image File Not found!", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // multipart upload of both images with the NID number and credentials
@@ -149,21 +139,21 @@ public class NidFragment extends Fragment implements View.OnClickListener {
                         File backFile = new File(imageUri2.getPath());
                         // Username and password come from the UserSession held by the view model,
                         // not from this screen.
-                        i0 username = i0.d(a0.b("multipart/form-data"), viewModel.user.getUsername());
-                        i0 password = i0.d(a0.b("multipart/form-data"), viewModel.user.getPassword());
-                        i0 nidNumber = i0.d(a0.b("multipart/form-data"), nidText);
-                        i0 frontBody = i0.c(a0.b("multipart/form-data"), frontFile);
+                        RequestBody username = RequestBody.create(MediaType.parse("multipart/form-data"), viewModel.user.getUsername());
+                        RequestBody password = RequestBody.create(MediaType.parse("multipart/form-data"), viewModel.user.getPassword());
+                        RequestBody nidNumber = RequestBody.create(MediaType.parse("multipart/form-data"), nidText);
+                        RequestBody frontBody = RequestBody.create(MediaType.parse("multipart/form-data"), frontFile);
                         // Front and back go under separate part names, fileToUpload and
                         // fileToUpload2. Swapping them swaps the images.
-                        b0.b_2 frontPart = b0.b_2.b("fileToUpload", frontFile.getName(), frontBody);
-                        i0 backBody = i0.c(a0.b("multipart/form-data"), backFile);
-                        b0.b_2 backPart = b0.b_2.b("fileToUpload2", frontFile.getName(), backBody);
-                        AppState.getMyinstance().getService().uploadNid(frontPart, backPart, nidNumber, username, password)
-                                .L(new NidUploadCallback(viewModel));
+                        MultipartBody.Part frontPart = MultipartBody.Part.createFormData("fileToUpload", frontFile.getName(), frontBody);
+                        RequestBody backBody = RequestBody.create(MediaType.parse("multipart/form-data"), backFile);
+                        MultipartBody.Part backPart = MultipartBody.Part.createFormData("fileToUpload2", frontFile.getName(), backBody);
+                        AppState.getMyinstance().getService().verifyNid(frontPart, backPart, nidNumber, username, password)
+                                .enqueue(new NidUploadCallback(viewModel));
                         // Returns instead of breaking so the wrong-number toast below is skipped.
                         return;
                     }else
-                        Toast.makeText(k(), "ভুল পরিচয় পত্র নাম্বার!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), "ভুল পরিচয় পত্র নাম্বার!", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -1,7 +1,8 @@
 package nid;
 
-import c.m.d.z;
-import c.p.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 
 import com.callero.reseller.R;
 import com.callero.reseller.ui.home.HomeFragment;
@@ -11,7 +12,7 @@ import app.recharge.core.UserSession;
 /**
  * Leaves the NID screen for HomeFragment after an upload result.
  */
-public class NidSuccessObserver implements r {
+public class NidSuccessObserver implements Observer {
     public final NidFragment fragment;
 
     public NidSuccessObserver(NidFragment fragment) {
@@ -20,7 +21,7 @@ public class NidSuccessObserver implements r {
 
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Boolean isSuccess = (Boolean) o;
         if (isSuccess!=null)
         {
@@ -33,10 +34,10 @@ public class NidSuccessObserver implements r {
 
             // Navigation runs for both true and false; only null is ignored.
             HomeFragment home=new HomeFragment();
-            c.m.d.r fragmentManager =fragment.k().r();
-            z fragmentTransaction=new c.m.d.a(fragmentManager);
-            fragmentTransaction.f(R.id.Fragment_container,home);
-            fragmentTransaction.d();
+            FragmentManager fragmentManager =fragment.requireActivity().getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.Fragment_container,home);
+            fragmentTransaction.commit();
         }
     }
 }

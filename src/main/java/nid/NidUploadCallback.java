@@ -4,18 +4,18 @@ import android.widget.Toast;
 
 import app.recharge.core.ToastMessage;
 
-import h.l0;
+import okhttp3.ResponseBody;
 
-import j.c0;
-import j.d_2;
-import j.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.IOException;
 
 /**
  * Handles the NID upload reply for the view model stored in the field named fragment.
  */
-public class NidUploadCallback implements f_2<l0> {
+public class NidUploadCallback implements Callback<ResponseBody> {
     public final NidViewModel fragment;
 
     public NidUploadCallback(NidViewModel fragment) {
@@ -23,22 +23,22 @@ public class NidUploadCallback implements f_2<l0> {
     }
 
     @Override
-    public void b(d_2<l0> call, c0<l0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // A non-success HTTP status shows the code and returns without setting either LiveData.
-        if (!response.a()) {
-            Toast.makeText(fragment.c.getApplicationContext(), "Server Problem : code " + response.a.g, Toast.LENGTH_SHORT).show();
+        if (!response.isSuccessful()) {
+            Toast.makeText(fragment.getApplication().getApplicationContext(), "Server Problem : code " + response.code(), Toast.LENGTH_SHORT).show();
             return;
         }
         try {
-            String responseString = response.b.t();
+            String responseString = response.body().string();
             // Success means the reply text contains "successfully". Any other text is still shown
             // as a toast, but home is not opened.
             if (responseString.contains("successfully")) {
-                fragment.successLiveData.i(true);
+                fragment.successLiveData.setValue(true);
             }
             // The message reset runs for every readable reply, success or not.
-            fragment.messageLiveData.i(new ToastMessage(false));
-            Toast.makeText(fragment.c.getApplicationContext(), responseString, Toast.LENGTH_SHORT).show();
+            fragment.messageLiveData.setValue(new ToastMessage(false));
+            Toast.makeText(fragment.getApplication().getApplicationContext(), responseString, Toast.LENGTH_SHORT).show();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -46,7 +46,7 @@ public class NidUploadCallback implements f_2<l0> {
     }
 
     @Override
-    public void a(d_2<l0> call, Throwable t) {
-        Toast.makeText(fragment.c.getApplicationContext(), "Some Thing went wrong!", Toast.LENGTH_SHORT).show();
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        Toast.makeText(fragment.getApplication().getApplicationContext(), "Some Thing went wrong!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists AppNotice items, one notice_item row each, showing notice text and date.
  */
-public class NoticeAdapter extends RecyclerView.d_2 {
+public class NoticeAdapter extends RecyclerView.Adapter {
 
     public List<AppNotice> notices;
 
@@ -30,7 +30,7 @@ public class NoticeAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // A null or empty list counts as 0 rows.
         if (notices!=null)
             if (notices.size()!=0)
@@ -39,7 +39,7 @@ public class NoticeAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context c=parent.getContext();
         View view
                 =
@@ -47,7 +47,7 @@ public class NoticeAdapter extends RecyclerView.d_2 {
         return new NoticeViewHolder(view);
     }
     @Override
-    public void e(RecyclerView.z vh, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
 
         // The cast holds because the row creation method above only ever makes NoticeViewHolder.
         NoticeViewHolder noticeViewHolder= (NoticeViewHolder) vh;
@@ -56,7 +56,7 @@ public class NoticeAdapter extends RecyclerView.d_2 {
         noticeViewHolder.dateText.setText(noticeData.getDate());
     }
 
-    public class NoticeViewHolder extends RecyclerView.z {
+    public class NoticeViewHolder extends RecyclerView.ViewHolder {
 
         public TextView noticeText,dateText;
 

@@ -40,7 +40,7 @@ public class NoticeListFragment  extends Fragment {
         progressBar=rootView.findViewById(R.id.notice_progressbar);
         progressBar.setVisibility(View.GONE);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         // The empty adapter is attached before the request so the list has an adapter until
         // NoticeCallback attaches one with the fetched data.
         adapter =new NoticeAdapter(notices);
@@ -49,7 +49,7 @@ public class NoticeListFragment  extends Fragment {
         // failure.
         progressBar.setVisibility(View.VISIBLE);
         appState.getService().getAppNotices()
-                .L(new NoticeCallback(this));
+                .enqueue(new NoticeCallback(this));
 
         return rootView;
     }

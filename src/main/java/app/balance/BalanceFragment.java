@@ -44,9 +44,9 @@ public class BalanceFragment extends Fragment implements CompoundButton.OnChecke
 
 
     @Override
-    public View O( LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView( LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflator.inflate(R.layout.balance_fragment,container,false);
-        k().setTitle("My Balance");
+        requireActivity().setTitle("My Balance");
         userSession = UserSession.getInstance();
         appConfig = AppConfig.getInstance();
         balanceText = (TextView) rootView.findViewById(R.id.textView3);

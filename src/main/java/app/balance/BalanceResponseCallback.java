@@ -5,11 +5,11 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import h.l0;
+import okhttp3.ResponseBody;
 
-import j.c0;
-import j.d_2;
-import j.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Closes the progress dialog opened by BalanceSubmitListener and shows the server's reply body in
  * an alert.
  */
-public class BalanceResponseCallback implements f_2<l0> {
+public class BalanceResponseCallback implements Callback<ResponseBody> {
 
     public final BalanceFragment fragment;
     public final ProgressDialog progressDialog;
@@ -28,20 +28,20 @@ public class BalanceResponseCallback implements f_2<l0> {
     }
 
     @Override
-    public void b(d_2<l0> call, c0<l0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // This is dismissed before branching, so it closes whichever branch follows.
         progressDialog.dismiss();
 
-        if (! response.a() ) {
-            Toast.makeText(fragment.k(), "Something went wrong" + response.a.g, Toast.LENGTH_SHORT).show();
+        if (! response.isSuccessful() ) {
+            Toast.makeText(fragment.requireActivity(), "Something went wrong" + response.code(), Toast.LENGTH_SHORT).show();
         }
         else {
 
             try {
                 // Reading the body can throw IOException. In that case only a stack trace is
                 // printed and no dialog appears.
-                String responseBody = response.b.t();
-                new AlertDialog.Builder(fragment.k())
+                String responseBody = response.body().string();
+                new AlertDialog.Builder(fragment.requireActivity())
                         .setTitle("Server Response: ")
                         .setMessage(responseBody)
                         .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -57,12 +57,12 @@ public class BalanceResponseCallback implements f_2<l0> {
     }
 
     @Override
-    public void a(d_2<l0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
 
         // This shows the same toast text as the other error branch, but without the response
         // detail.
         progressDialog.dismiss();
-        Toast.makeText(fragment.k(), "Something went wrong", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
 
     }
 }

@@ -31,18 +31,18 @@ public class BalanceSubmitListener implements View.OnClickListener {
 
             // The dialog is handed to BalanceResponseCallback, which dismisses it on both
             // outcomes.
-            final ProgressDialog dialog = new ProgressDialog(fragment.k());
+            final ProgressDialog dialog = new ProgressDialog(fragment.requireActivity());
             dialog.setTitle("\u09a6\u09df\u09be \u0995\u09b0\u09c7 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8");
             dialog.setMessage("তথ্য যাচাই করা হচ্ছে ...");
             dialog.show();
             // The repository is fetched again on every submit, not when the view is built.
             fragment.repository = AppState.getMyinstance();
             // paymentType is read at click time, so it reflects the last radio change. The
-            // argument order must match the service method u.
-            fragment.repository.getService().u(userName,fragment.userSession.getPassword(),amount,transactionId,phoneNumber,fragment.paymentType,"YOUR_API_SECRET","com.example.app").L(new BalanceResponseCallback(fragment,dialog));
+            // argument order must match the service method withdrawMoney.
+            fragment.repository.getService().withdrawMoney(userName,fragment.userSession.getPassword(),amount,transactionId,phoneNumber,fragment.paymentType,"YOUR_API_SECRET","com.example.app").enqueue(new BalanceResponseCallback(fragment,dialog));
 
         }else{
-            Toast.makeText(fragment.k(), "Please Insert All Input", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireActivity(), "Please Insert All Input", Toast.LENGTH_SHORT).show();
 
         }
     }

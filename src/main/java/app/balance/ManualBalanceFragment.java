@@ -56,9 +56,9 @@ public class ManualBalanceFragment extends Fragment implements  CompoundButton.O
     public boolean nagadAvailable=false;
 
     @Override
-    public View O( LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView( LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflator.inflate(R.layout.balance_fragment_mannual,container,false);
-        k().setTitle("My Balance");
+        requireActivity().setTitle("My Balance");
         userSession = UserSession.getInstance();
         appConfig = AppConfig.getInstance();
         balanceText = (TextView) rootView.findViewById(R.id.textView3);
@@ -152,7 +152,7 @@ public class ManualBalanceFragment extends Fragment implements  CompoundButton.O
             transactionIdInput.setVisibility(View.GONE);
             // After bank, switching to a mobile method makes the inputs visible again through
             // showPaymentInput.
-            descriptionText.setText(w().getString(R.string.bankDes));
+            descriptionText.setText(getResources().getString(R.string.bankDes));
         }
       // This runs on changes to any of the six radios. Any state other than drive checked maps to
       // the top-up value.
@@ -169,6 +169,6 @@ public class ManualBalanceFragment extends Fragment implements  CompoundButton.O
         phoneNumberInput.setVisibility(View.VISIBLE);
         transactionIdInput.setVisibility(View.VISIBLE);
         phoneNumberInput.setHint(type+" Number");
-        descriptionText.setText(type+" "+w().getString(R.string.mobileTopup));
+        descriptionText.setText(type+" "+getResources().getString(R.string.mobileTopup));
     }
 }

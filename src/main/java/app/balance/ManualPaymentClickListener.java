@@ -41,10 +41,10 @@ public class ManualPaymentClickListener implements View.OnClickListener {
                 String url = "https://api.whatsapp.com/send?phone=" + fragment.appConfig.getApp_whatsapp()+"&text="+messageBody;
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                fragment.t0(i);
+                fragment.startActivity(i);
 
             } else {
-                Toast.makeText(fragment.k(), "Please Insert All Input", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireActivity(), "Please Insert All Input", Toast.LENGTH_SHORT).show();
 
             }
         }
@@ -65,10 +65,10 @@ public class ManualPaymentClickListener implements View.OnClickListener {
                 String url = "https://api.whatsapp.com/send?phone=" +fragment.appConfig.getApp_whatsapp()+"&text="+messageBody;
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                fragment.t0(i);
+                fragment.startActivity(i);
 
             } else {
-                Toast.makeText(fragment.k(), "Please Insert All Input", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireActivity(), "Please Insert All Input", Toast.LENGTH_SHORT).show();
 
             }
         }
@@ -89,10 +89,10 @@ public class ManualPaymentClickListener implements View.OnClickListener {
                 String url = "https://api.whatsapp.com/send?phone=" +fragment.appConfig.getApp_whatsapp()+"&text="+messageBody;
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                fragment.t0(i);
+                fragment.startActivity(i);
 
             } else {
-                Toast.makeText(fragment.k(), "Please Insert All Input", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireActivity(), "Please Insert All Input", Toast.LENGTH_SHORT).show();
 
             }
         }
@@ -100,7 +100,7 @@ public class ManualPaymentClickListener implements View.OnClickListener {
             // The bank path checks only the amount. ManualBalanceFragment hides the phone and
             // transaction inputs when bank is selected.
             if (fragment.amountInput.getText().toString().equals("") ) {
-                Toast.makeText(fragment.k(), "Please Insert amount Input", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireActivity(), "Please Insert amount Input", Toast.LENGTH_SHORT).show();
             }else{
                 String userName = fragment.userSession.getUsername();
                 String PhoneNumner = fragment.userSession.getMobile();
@@ -112,7 +112,7 @@ public class ManualPaymentClickListener implements View.OnClickListener {
                 String url = "https://api.whatsapp.com/send?phone=" +fragment.appConfig.getApp_whatsapp()+"&text="+messageBody;
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                fragment.t0(i);
+                fragment.startActivity(i);
             }
 
         }

@@ -83,7 +83,7 @@ public class BillPayFragment extends Fragment implements CompletionListener {
         providerField.setEnabled(true);
         final List<Bill> providers = Bill.myprovider;
         if (providers.isEmpty()) {
-            DialogUtils.msg(k(), "No Providers Found!!", "Warning!!");
+            DialogUtils.msg(requireActivity(), "No Providers Found!!", "Warning!!");
         } else {
             final ArrayList<String> names = new ArrayList<>();
             for (int i = 0; i < providers.size(); i++) {
@@ -97,10 +97,10 @@ public class BillPayFragment extends Fragment implements CompletionListener {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     providerField.setText(names.get(i));
                     billHelper.setBillcode(providers.get(i).getBillcode());
-                    Toast.makeText(k(), providers.get(i).getBillcode(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), providers.get(i).getBillcode(), Toast.LENGTH_SHORT).show();
                 }
             };
-            DialogUtils.itemlist(k(), "Providers", names, listener);
+            DialogUtils.itemlist(requireActivity(), "Providers", names, listener);
 
         }
     }

@@ -91,7 +91,7 @@ public class PinConfirmClickListener implements View.OnClickListener {
                 viewModel.billHelper = AppState.getMyinstance();
                 BillPaymentInfo paymentInfo = BillPaymentInfo.getInstance();
                 if (paymentInfo.getBill_no() != null) {
-                    viewModel.billPayApi.billPay(paymentInfo.getProvider(), paymentInfo.getAc_title(), paymentInfo.getReceiver(),
+                    viewModel.billPayApi.payBill(paymentInfo.getProvider(), paymentInfo.getAc_title(), paymentInfo.getReceiver(),
                             paymentInfo.getAmount(), paymentInfo.getAc_area(), paymentInfo.getNote(), paymentInfo.getBill_no(),
                             paymentInfo.getPhone(), paymentInfo.getMonth(), paymentInfo.getYear(), viewModel.userSession.getId(),
                             viewModel.userSession.getDe_pin(), viewModel.billHelper.getBillcode())

@@ -17,7 +17,7 @@ public class ProviderLongClickListener implements View.OnLongClickListener {
         if (Bill.myprovider == null) {
             // Providers not loaded yet: fetch them, the list is shown once the request completes
             BillPayViewModel viewModel = fragment.viewModel;
-            viewModel.billPayApi.getBillProviders().enqueue(new ProviderListCallback(viewModel));
+            viewModel.billPayApi.getBills().enqueue(new ProviderListCallback(viewModel));
         } else {
             fragment.showProviderList();
 

@@ -25,9 +25,9 @@ public class SubmitClickListener implements View.OnClickListener {
                 fragment.amountField.getText().toString().equals("") ||
                 fragment.remarkField.getText().toString().equals("")) {
 
-            DialogUtils.msg(fragment.k(), "Please Enter All Field", "Warning!!");
+            DialogUtils.msg(fragment.requireActivity(), "Please Enter All Field", "Warning!!");
         } else {
-            final Context context = fragment.k();
+            final Context context = fragment.requireActivity();
             final UserSession userInfo = UserSession.getInstance();
             final Dialog dialog = new Dialog(context);
             dialog.setContentView(R.layout.pindialog);

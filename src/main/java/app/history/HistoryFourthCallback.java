@@ -9,9 +9,9 @@ import app.recharge.core.DialogUtils;
 import com.callero.reseller.MainActivity;
 import com.callero.reseller.ui.History.History;
 
-import j.c0;
-import j.d_2;
-import j.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -19,27 +19,27 @@ import java.util.List;
  * Passes BalanceRecord results to the History screen through showSms. The progress bar is hidden
  * first on every path.
  */
-public class HistoryFourthCallback implements f_2<List<BalanceRecord>> {
+public class HistoryFourthCallback implements Callback<List<BalanceRecord>> {
     public final HistoryViewModel viewModel;
     public HistoryFourthCallback(HistoryViewModel historyViewModel){
         viewModel = historyViewModel;
     }
     @Override
-    public void b(d_2<List<BalanceRecord>> call, c0<List<BalanceRecord>> response) {
+    public void onResponse(Call<List<BalanceRecord>> call, Response<List<BalanceRecord>> response) {
         viewModel.repository.getHistoryProgressbar().setVisibility(View.GONE);
-        if(! response.a()){
+        if(! response.isSuccessful()){
             // The cast needs the repository's interface to be a MainActivity, or it throws before
             // the toast appears.
             ActivityInterface myinterface = viewModel.repository.getMyinterface();
-            DialogUtils.tost((MainActivity) myinterface, "RESPONSE ERROR"+response.a.g);
+            DialogUtils.tost((MainActivity) myinterface, "RESPONSE ERROR"+response.code());
         }else{
-            List<BalanceRecord> smses  = response.b;
+            List<BalanceRecord> smses  = response.body();
             ((History)viewModel.repository.getHistoryinterface()).showSms(smses);
 
         }
     }
     @Override
-    public void a(d_2<List<BalanceRecord>> call, Throwable th) {
+    public void onFailure(Call<List<BalanceRecord>> call, Throwable th) {
         // showSms is given null here, so it must accept a missing list.
         viewModel.repository.getHistoryProgressbar().setVisibility(View.GONE);
         ((History)viewModel.repository.getHistoryinterface()).showSms(null);

@@ -9,9 +9,9 @@ import app.recharge.core.HistoryRecord;
 import com.callero.reseller.MainActivity;
 import com.callero.reseller.ui.History.History;
 
-import j.c0;
-import j.d_2;
-import j.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -19,27 +19,27 @@ import java.util.List;
  * Same flow as HistoryFirstCallback, also feeding showPayments. The progress bar is hidden first
  * on every path.
  */
-public class HistorySecondCallback implements f_2<List<HistoryRecord>> {
+public class HistorySecondCallback implements Callback<List<HistoryRecord>> {
     public final HistoryViewModel viewModel;
     public HistorySecondCallback(HistoryViewModel historyViewModel){
         viewModel = historyViewModel;
     }
     @Override
-    public void b(d_2<List<HistoryRecord>> call, c0<List<HistoryRecord>> response) {
+    public void onResponse(Call<List<HistoryRecord>> call, Response<List<HistoryRecord>> response) {
         viewModel.repository.getHistoryProgressbar().setVisibility(View.GONE);
-        if(! response.a()){
+        if(! response.isSuccessful()){
             // The cast needs the repository's interface to be a MainActivity, or it throws before
             // the toast appears.
             ActivityInterface myinterface = viewModel.repository.getMyinterface();
-            DialogUtils.tost((MainActivity) myinterface, "RESPONSE ERROR"+response.a.g);
+            DialogUtils.tost((MainActivity) myinterface, "RESPONSE ERROR"+response.code());
         }else{
-            List<HistoryRecord> payments  = response.b;
+            List<HistoryRecord> payments  = response.body();
             ((History)viewModel.repository.getHistoryinterface()).showPayments(payments);
 
         }
     }
     @Override
-    public void a(d_2<List<HistoryRecord>> call, Throwable th) {
+    public void onFailure(Call<List<HistoryRecord>> call, Throwable th) {
         // showPayments is given null here, so it must accept a missing list.
         viewModel.repository.getHistoryProgressbar().setVisibility(View.GONE);
         ((History)viewModel.repository.getHistoryinterface()).showPayments(null);

@@ -9,9 +9,9 @@ import app.recharge.core.Rate;
 import com.callero.reseller.MainActivity;
 import com.callero.reseller.ui.History.History;
 
-import j.c0;
-import j.d_2;
-import j.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -19,27 +19,27 @@ import java.util.List;
  * Passes Rate results to the History screen through showRates. The progress bar is hidden first on
  * every path.
  */
-public class HistoryThirdCallback implements f_2<List<Rate>> {
+public class HistoryThirdCallback implements Callback<List<Rate>> {
     public final HistoryViewModel viewModel;
     public HistoryThirdCallback(HistoryViewModel historyViewModel){
         viewModel = historyViewModel;
     }
     @Override
-    public void b(d_2<List<Rate>> call, c0<List<Rate>> response) {
+    public void onResponse(Call<List<Rate>> call, Response<List<Rate>> response) {
         viewModel.repository.getHistoryProgressbar().setVisibility(View.GONE);
-        if(! response.a()){
+        if(! response.isSuccessful()){
             // The cast needs the repository's interface to be a MainActivity, or it throws before
             // the toast appears.
             ActivityInterface myinterface = viewModel.repository.getMyinterface();
-            DialogUtils.tost((MainActivity) myinterface, "RESPONSE ERROR"+response.a.g);
+            DialogUtils.tost((MainActivity) myinterface, "RESPONSE ERROR"+response.code());
         }else{
-            List<Rate> rates  = response.b;
+            List<Rate> rates  = response.body();
             ((History)viewModel.repository.getHistoryinterface()).showRates(rates);
 
         }
     }
     @Override
-    public void a(d_2<List<Rate>> call, Throwable th) {
+    public void onFailure(Call<List<Rate>> call, Throwable th) {
         // showRates is given null here, so it must accept a missing list.
         viewModel.repository.getHistoryProgressbar().setVisibility(View.GONE);
         ((History)viewModel.repository.getHistoryinterface()).showRates(null);

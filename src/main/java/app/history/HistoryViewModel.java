@@ -5,19 +5,19 @@ import app.recharge.core.ApiClient;
 import app.recharge.core.AppState;
 import app.recharge.core.UserSession;
 
-import c.p.y;
+import androidx.lifecycle.ViewModel;
 
-import j.d0;
+import retrofit2.Retrofit;
 
-public class HistoryViewModel extends y {
+public class HistoryViewModel extends ViewModel {
 
-    public d0 retrofit = ApiClient.getInstance();
+    public Retrofit retrofit = ApiClient.getInstance();
     /**
      * This must stay below retrofit. Field initialisers run in declaration order, so moving it up
      * would read a null retrofit.
      */
-    public ApiService apiService = retrofit.b(ApiService.class);
+    public ApiService service = retrofit.create(ApiService.class);
     public AppState repository = AppState.getMyinstance();
-    public UserSession userSession = UserSession.getInstance();
+    public UserSession session = UserSession.getInstance();
 
 }

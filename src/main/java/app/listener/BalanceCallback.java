@@ -23,7 +23,7 @@ public class BalanceCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        ActivityInterface myinterface = this.activity.apiManager.getMyinterface();
+        ActivityInterface myinterface = this.activity.appState.getMyinterface();
         DialogUtils.tost((MainActivity) myinterface, t.toString());
         this.activity.balanceText.setText(this.activity.session.getBalance() + " TK");
     }

@@ -21,7 +21,7 @@ public class MenuDialogListener implements DialogInterface.OnClickListener {
                 MainActivity.showHomeFragment(activity);
                 return;
             case 1:
-                activity.apiManager.startSendMoney(8, activity, History.class);
+                activity.appState.startSendMoney(8, activity, History.class);
                 return;
             case 2:
                 MainActivity.showProfileFragment(activity);

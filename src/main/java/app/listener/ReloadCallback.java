@@ -26,7 +26,7 @@ public class ReloadCallback implements Callback<UserSession> {
 
     @Override
     public void onFailure(Call<UserSession> call, Throwable t) {
-        ActivityInterface myinterface = this.activity.apiManager.getMyinterface();
+        ActivityInterface myinterface = this.activity.appState.getMyinterface();
         DialogUtils.tost((MainActivity) myinterface, t.toString());
         Toast.makeText(activity, "Reload Error!", Toast.LENGTH_SHORT).show();
     }

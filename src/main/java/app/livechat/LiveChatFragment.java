@@ -25,9 +25,9 @@ public class LiveChatFragment extends Fragment {
   public AppConfig appConfig;
 
   @Override
-  public View O( LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView( LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflator.inflate(R.layout.livechat_fragment,container,false);
-    k().setTitle("Live Chat Support");
+    requireActivity().setTitle("Live Chat Support");
     // This is read once when the view is built, and both click listeners use this same instance.
     appConfig = AppConfig.getInstance();
     messengerButton = (Button) rootView.findViewById(R.id.facebookpagesupport);
@@ -40,7 +40,7 @@ public class LiveChatFragment extends Fragment {
         String url = "https://api.whatsapp.com/send?phone="+appConfig.getApp_whatsapp();
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
-        t0(i);
+        startActivity(i);
 
       }
     });
@@ -51,7 +51,7 @@ public class LiveChatFragment extends Fragment {
         // Uri.parse takes the configured messenger value exactly as stored.
         Uri uri = Uri.parse(appConfig.getApp_messenger());
         Intent likeIng = new Intent(Intent.ACTION_VIEW,uri);
-        t0(likeIng);
+        startActivity(likeIng);
       }
     });
 

@@ -3,6 +3,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -21,8 +23,8 @@ public class ParcelSizeWriter extends ParcelWriterBase {
     public int currentKey = -1;
 
     public ParcelSizeWriter(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new c.e.a<String, Method>(),
-                new c.e.a<String, Method>(), new c.e.a<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
     /**
@@ -63,7 +65,7 @@ public class ParcelSizeWriter extends ParcelWriterBase {
         this.parcel.writeInt(fieldId);
     }
 
-    public ParcelSizeWriter(Parcel parcel, int startOffset, int size, String prefix, c.e.a<String, Method> readMethodCache, c.e.a<String, Method> writeMethodCache, c.e.a<String, Class> classCache) {
+    public ParcelSizeWriter(Parcel parcel, int startOffset, int size, String prefix, ArrayMap<String, Method> readMethodCache, ArrayMap<String, Method> writeMethodCache, ArrayMap<String, Class> classCache) {
         super(readMethodCache, writeMethodCache, classCache);
         this.parcel = parcel;
         this.startOffset = startOffset;

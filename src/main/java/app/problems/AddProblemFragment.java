@@ -24,7 +24,7 @@ import app.recharge.core.UserSession;
 import com.canhub.cropper.CropImageView;
 import com.callero.reseller.R;
 
-import d.c.a.f_2;
+import com.canhub.cropper.CropImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,15 +86,15 @@ public class AddProblemFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 203: crop image request, 204: crop image error result
         if (requestCode == 203) {
-            CropImageView.b_2 result = f_2.b(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             if (resultCode == Activity.RESULT_OK) {
 
                 imageSelected = true;
-                Uri resultUri = result.f;
+                Uri resultUri = result.getUri();
                 String path;
                 try {
-                    path = getFilePathFromUri(k(), result.f);
+                    path = getFilePathFromUri(requireActivity(), result.getUri());
                 } catch (IOException e) {
                     throw sneakyThrow(e);
                 }
@@ -102,7 +102,7 @@ public class AddProblemFragment extends Fragment {
                 screenshotImage.setImageURI(resultUri);
 
             } else if (resultCode == 204) {
-                Toast.makeText(k(), "Image crop error!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), "Image crop error!", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -69,7 +69,7 @@ public class ProblemsAdapter extends RecyclerView.Adapter {
         if(mProblem.getLink() != null) {
             String imageLink = context.getString(R.string.problemimagelink) + mProblem.getLink();
             Log.e("TEST", "onBindViewHolder: " + imageLink);
-            d.b.a.b_2.e(context).m(imageLink).z(mHolder.problemImage);
+            com.bumptech.glide.Glide.with(context).load(imageLink).into(mHolder.problemImage);
         }
     }
 

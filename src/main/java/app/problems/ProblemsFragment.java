@@ -58,15 +58,15 @@ public class ProblemsFragment extends Fragment {
         //setting up recycler view-----------------------------------------------------------------------------
 
         problemsRecycler.setHasFixedSize(true);
-        problemsRecycler.setLayoutManager(new LinearLayoutManager(k()));
-        adapter = new ProblemsAdapter(problems,k());
+        problemsRecycler.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        adapter = new ProblemsAdapter(problems,requireActivity());
         problemsRecycler.setAdapter(adapter);
 
         //setting on click listeners-----------------------------------------------------------
         addButton.setOnClickListener(new OpenAddProblemListener(this));
 
         //load the submitted problems from the server------------------------
-        apiHelper.getService().getProblems(session.getUsername(),session.getPassword(),"YOUR_LIST_API_KEY","YOUR_LIST_API_SECRET",problemType).L(new ProblemsLoadCallback(this));
+        apiHelper.getService().getRefunds(session.getUsername(),session.getPassword(),"YOUR_LIST_API_KEY","YOUR_LIST_API_SECRET",problemType).enqueue(new ProblemsLoadCallback(this));
 
         return rootView;
     }

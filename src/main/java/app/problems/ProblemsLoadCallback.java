@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import app.recharge.core.Refund;
 
-import j.c0;
+import retrofit2.Response;
 
 import java.util.List;
 
-public class ProblemsLoadCallback implements j.f_2<List<Refund>> {
+public class ProblemsLoadCallback implements retrofit2.Callback<List<Refund>> {
 
     private final ProblemsFragment fragment;
 
@@ -17,26 +17,26 @@ public class ProblemsLoadCallback implements j.f_2<List<Refund>> {
     }
 
     @Override
-    public void b(j.d_2<List<Refund>> call, c0<List<Refund>> response) {
+    public void onResponse(retrofit2.Call<List<Refund>> call, Response<List<Refund>> response) {
 
-        if(!response.a()) {
-            Toast.makeText(fragment.k(),"SERVER ERROR: "+ response.a.g,Toast.LENGTH_SHORT).show();
+        if(!response.isSuccessful()) {
+            Toast.makeText(fragment.requireActivity(),"SERVER ERROR: "+ response.code(),Toast.LENGTH_SHORT).show();
             return;
         }
-        if(response.b == null) {
-            Toast.makeText(fragment.k(),"No Tokens Found!",Toast.LENGTH_SHORT).show();
+        if(response.body() == null) {
+            Toast.makeText(fragment.requireActivity(),"No Tokens Found!",Toast.LENGTH_SHORT).show();
         }
         else {
-            if(response.b.size() > 0) {
+            if(response.body().size() > 0) {
                 fragment.problems.clear();
-                fragment.problems.addAll(response.b);
-                fragment.adapter.e.b();
+                fragment.problems.addAll(response.body());
+                fragment.adapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public void a(j.d_2<List<Refund>> call, Throwable t) {
-        Toast.makeText(fragment.k(),"Something went wrong!",Toast.LENGTH_SHORT).show();
+    public void onFailure(retrofit2.Call<List<Refund>> call, Throwable t) {
+        Toast.makeText(fragment.requireActivity(),"Something went wrong!",Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,7 +2,7 @@ package app.problems;
 
 import android.view.View;
 
-import d.c.a.f_2;
+import com.canhub.cropper.CropImage;
 
 public class ScreenshotClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public class ScreenshotClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //Start Image Cropping..........
-        f_2.a().b(fragment.o(), fragment);
+        CropImage.activity().start(fragment.requireContext(), fragment);
     }
 }

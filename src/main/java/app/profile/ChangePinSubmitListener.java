@@ -19,24 +19,24 @@ public class ChangePinSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         // All three PIN fields must be non-empty. New and confirm PIN are not compared here; both
         // are sent as typed.
-        if (changePinFragment.newPinInput.getText().toString().equals("") ||
-                changePinFragment.confirmPinInput.getText().toString().equals("") ||
-                changePinFragment.oldPinInput.getText().toString().equals("")) {
+        if (changePinFragment.new_pin_EditText.getText().toString().equals("") ||
+                changePinFragment.confirm_pin_EditText.getText().toString().equals("") ||
+                changePinFragment.EmailInput.getText().toString().equals("")) {
             DialogUtils.tost(changePinFragment.getActivity(), "PLEASE INSERT ALL FIELDS!!");
             return;
         } else {
-            if (changePinFragment.newPinInput.getText().toString().equals("") ||
-                    changePinFragment.confirmPinInput.getText().toString().equals("") ||
-                    changePinFragment.oldPinInput.getText().toString().equals("")) {
+            if (changePinFragment.new_pin_EditText.getText().toString().equals("") ||
+                    changePinFragment.confirm_pin_EditText.getText().toString().equals("") ||
+                    changePinFragment.EmailInput.getText().toString().equals("")) {
                 DialogUtils.tost(changePinFragment.getActivity(), "PLEASE INSERT ALL FIELDS!!");
                 return;
             }
-            String pass = changePinFragment.newPinInput.getText().toString();
-            String cpass = changePinFragment.confirmPinInput.getText().toString();
-            String oldPass = changePinFragment.oldPinInput.getText().toString();
-            // Credentials come from profileStore. The arguments go as old PIN, new PIN, confirm
+            String pass = changePinFragment.new_pin_EditText.getText().toString();
+            String cpass = changePinFragment.confirm_pin_EditText.getText().toString();
+            String oldPass = changePinFragment.EmailInput.getText().toString();
+            // Credentials come from userSession. The arguments go as old PIN, new PIN, confirm
             // PIN after them.
-            Call<ResponseBody> call = changePinFragment.profileViewModel.changePin(changePinFragment.profileStore.getUsername(), changePinFragment.profileStore.getPassword(), oldPass, pass, cpass);
+            Call<ResponseBody> call = changePinFragment.service.changePin(changePinFragment.userSession.getUsername(), changePinFragment.userSession.getPassword(), oldPass, pass, cpass);
             call.enqueue(new ChangePinCallback(changePinFragment));
         }
     }

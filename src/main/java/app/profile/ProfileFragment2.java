@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import c.p.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.callero.reseller.R;
 
@@ -19,7 +19,7 @@ import app.recharge.core.ApiClient;
 import app.recharge.core.AppState;
 import app.recharge.core.UserSession;
 
-import j.d0;
+import retrofit2.Retrofit;
 
 /**
  * Change-PIN screen built on the shared profile layout, with its fields given new roles.
@@ -28,7 +28,7 @@ public class ProfileFragment2  extends Fragment {
 
     public View root;
     public UserSession userSession;
-    public d0 instance;
+    public Retrofit instance;
     public AppState session;
     public EditText old_pin_EditText,new_pin_EditText,confirm_pin_EditText;
     public EditText EmailInput;
@@ -36,7 +36,7 @@ public class ProfileFragment2  extends Fragment {
     public ApiService service;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        PrepaidViewModel viewModel = new z(this).a(PrepaidViewModel.class);
+        PrepaidViewModel viewModel = new ViewModelProvider(this).get(PrepaidViewModel.class);
         root= inflater.inflate(R.layout.fragment_myprofile,container,false);
         // The layout ids do not match their roles here: EmailText is hidden, UserName holds the
         // old PIN, FullName the new PIN and Number the confirmation.
@@ -55,7 +55,7 @@ public class ProfileFragment2  extends Fragment {
         new_pin_EditText.setHint("New Pin");
         confirm_pin_EditText.setHint("Confirm Pin");
 
-        service=instance.b(ApiService.class);
+        service=instance.create(ApiService.class);
 
         // The listener gets this fragment, so these public fields must be assigned before any
         // click.

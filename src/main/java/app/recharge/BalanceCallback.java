@@ -28,12 +28,12 @@ public class BalanceCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         // Unsuccessful replies are ignored, and the shown balance stays as it was.
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             return;
         }
         // The registered interface must be a MainActivity to receive updateBalance.
         ActivityInterface anInterface = viewModel.requestManager.getMyinterface();
-        ((MainActivity) anInterface).updateBalance(response.b);
+        ((MainActivity) anInterface).updateBalance(response.body());
 
     }
 }

@@ -37,13 +37,13 @@ public class RechargeCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             //called if there is an error
-            Log.e("REQUSETVIEWMODEL", "onResponse: " + response.a.g);
+            Log.e("REQUSETVIEWMODEL", "onResponse: " + response.code());
             return;
         } else {
             try {
-                String data_stirng = response.b.t();
+                String data_stirng = response.body().string();
                 Log.e("REQUSETVIEWMODEL", "onResponse: " + data_stirng);
                 MainActivity mainActivity1 = (MainActivity) viewModel.requestManager.getMyinterface();
                 // Static, and null until a fragment view exists.

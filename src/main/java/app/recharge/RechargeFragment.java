@@ -24,7 +24,6 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -32,7 +31,9 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.callero.reseller.R;
-import com.wafflecopter.multicontactpicker.MultiContactPickerActivity;
+import com.wafflecopter.multicontactpicker.ContactResult;
+import com.wafflecopter.multicontactpicker.MultiContactPicker;
+import com.wafflecopter.multicontactpicker.PhoneNumber;
 
 import app.network.api.CompletionListener;
 import app.recharge.core.AppSettings;
@@ -84,26 +85,26 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
         // Activity.RESULT_OK, so a cancelled pick is ignored.
         if (requestCode == 1565 && resultCode == -1) {
             // The user picked a contact.
-            List<d.j.a.b_2> contacts = data.getParcelableArrayListExtra("extra_result_selection");
+            List<ContactResult> contacts = data.getParcelableArrayListExtra("extra_result_selection");
             // Only the first selected contact is used.
-            d.j.a.b_2 contact = contacts.get(0);
-            Log.e("MyTag", contact.f);
-            List<d.j.a.p.b_2> phoneNumbers = contacts.get(0).k;
-            // With no phone entries, the contact's f value is put through validateNumber and used
-            // as the number.
+            ContactResult contact = contacts.get(0);
+            Log.e("MyTag", contact.getDisplayName());
+            List<PhoneNumber> phoneNumbers = contacts.get(0).getPhoneNumbers();
+            // With no phone entries, the contact's display name is put through validateNumber and
+            // used as the number.
             if (phoneNumbers.size() == 0) {
-                phoneNumberInput.setText(validateNumber(contacts.get(0).f));
+                phoneNumberInput.setText(validateNumber(contacts.get(0).getDisplayName()));
                 return;
             }
             // With several numbers the user picks one in a dialog. Cancel leaves the field
             // unchanged.
             if (phoneNumbers.size() > 1) {
 
-                AlertDialog.Builder builderSingle = new AlertDialog.Builder(k());
+                AlertDialog.Builder builderSingle = new AlertDialog.Builder(requireActivity());
                 builderSingle.setTitle("Select One Number:-");
-                final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(k(), android.R.layout.select_dialog_singlechoice);
+                final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(requireActivity(), android.R.layout.select_dialog_singlechoice);
                 for (int i = 0; i < phoneNumbers.size(); i++) {
-                    arrayAdapter.add(phoneNumbers.get(i).f);
+                    arrayAdapter.add(phoneNumbers.get(i).getNumber());
                 }
 
                 builderSingle.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -126,7 +127,7 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
             } else {//exact 1 number
 
                 // With exactly one number, it is used directly after validateNumber.
-                String name = validateNumber(contacts.get(0).k.get(0).f);
+                String name = validateNumber(contacts.get(0).getPhoneNumbers().get(0).getNumber());
                 phoneNumberInput.setText(name);
             }
         }
@@ -183,28 +184,28 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
 
             case 1:
                 hideAgentOption();
-                logoImage.setImageDrawable(w().getDrawable(R.drawable.logo_packagerecharge));
+                logoImage.setImageDrawable(getResources().getDrawable(R.drawable.logo_packagerecharge));
                 break;
             case 2:
-                logoImage.setImageDrawable(w().getDrawable(R.drawable.logo_bkash));
+                logoImage.setImageDrawable(getResources().getDrawable(R.drawable.logo_bkash));
                 showWalletMode("Bkash Now");
                 break;
             case 3:
-                logoImage.setImageDrawable(w().getDrawable(R.drawable.logo_rocket));
+                logoImage.setImageDrawable(getResources().getDrawable(R.drawable.logo_rocket));
                 // Numbers in this mode must be 12 characters instead of 11.
                 maxNumberLength = 12;
                 showWalletMode("Rocket Now");
                 break;
             case 4:
-                logoImage.setImageDrawable(w().getDrawable(R.drawable.logo_nagad));
+                logoImage.setImageDrawable(getResources().getDrawable(R.drawable.logo_nagad));
                 showWalletMode("Nagad Now");
                 break;
             case 5:
-                logoImage.setImageDrawable(w().getDrawable(R.drawable.logo_mcash));
+                logoImage.setImageDrawable(getResources().getDrawable(R.drawable.logo_mcash));
                 showWalletMode("MCash Now");
                 break;
             case 6:
-                logoImage.setImageDrawable(w().getDrawable(R.drawable.logo_ucash));
+                logoImage.setImageDrawable(getResources().getDrawable(R.drawable.logo_ucash));
                 showWalletMode("UCash Now");
                 break;
         }
@@ -218,10 +219,10 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
     public void onComplete() {
 
         List<BillPackage> slist = BillPackage.getlist();
-        AlertDialog.Builder builderSingle = new AlertDialog.Builder(k());
+        AlertDialog.Builder builderSingle = new AlertDialog.Builder(requireActivity());
         builderSingle.setIcon(R.drawable.ic_menu_send);
         builderSingle.setTitle("Operator : " + operatorCode);
-        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(k(), android.R.layout.select_dialog_singlechoice);
+        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(requireActivity(), android.R.layout.select_dialog_singlechoice);
         for (int i = 0; i < slist.size(); i++) {
             arrayAdapter.add(slist.get(i).getPk_name());
         }
@@ -238,12 +239,12 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
                 int recharge_type = requestId;
                 // Empty checks come first so the parses below never see an empty string.
                 if (amountInput.getText().toString().equals("") || phoneNumberInput.getText().toString().equals("")) {
-                    Toast.makeText(k(), "Please Insert number and amount", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), "Please Insert number and amount", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Length must equal maxNumberLength exactly: 11 characters, or 12 in mode 3.
                 if (!(phoneNumberInput.getText().toString().length() <= maxNumberLength && phoneNumberInput.getText().toString().length() >= maxNumberLength)) {
-                    Toast.makeText(k(), "Enter A valid Number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), "Enter A valid Number", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 rechargeAmount =  amountInput.getText().toString();
@@ -251,12 +252,12 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
                 // Balance is checked only in modes 0 and 1, and wallet modes skip it. For example,
                 // a balance of "100.5" with an amount of 150 is refused.
                 if (Double.parseDouble(userSession.getBalance()) < amount  && (requestId == 0 || requestId == 1)) {
-                    Toast.makeText(k(), "Insufficient Amount.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), "Insufficient Amount.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Accepted amounts are 9 to 50000 inclusive.
                 if (amount > 50000 || amount < 9) {
-                    Toast.makeText(k(), "Min BDT 9 and MAX BDT 50000", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), "Min BDT 9 and MAX BDT 50000", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 rechargeNumber = phoneNumberInput.getText().toString() ;
@@ -277,7 +278,7 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
                 // Shown before the pin dialog. The response callbacks hide it through the static
                 // field.
                 progressBar.setVisibility(View.VISIBLE);
-                FragmentActivity context = k();
+                FragmentActivity context = requireActivity();
                 UserSession instance = UserSession.getInstance() ;
                 Dialog dialog = new Dialog(context);
                 dialog.setContentView(R.layout.pindialog);
@@ -299,54 +300,24 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
             case R.id.contactbutton:
                 // Non-zero means not PERMISSION_GRANTED. After the prompt the user must tap again,
                 // because the picker isn't opened from the permission result.
-                if (ContextCompat.checkSelfPermission(k(), Manifest.permission.READ_CONTACTS) != 0) {
-                    ActivityCompat.requestPermissions(k(), new String[]{Manifest.permission.READ_CONTACTS}, 12345);
+                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != 0) {
+                    ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_CONTACTS}, 12345);
                 } else {
-                    d.j.a.d_2 contactPicker = new d.j.a.d_2(this);
-                    contactPicker.q = false;
-                    contactPicker.r = true;
-                    contactPicker.p = -1;
-                    contactPicker.s = 1;
-                    contactPicker.i = ContextCompat.getColor(k(), R.color.colorPrimary);
-                    contactPicker.g = ContextCompat.getColor(k(), R.color.colorPrimary);
-                    contactPicker.h = -1;
-                    contactPicker.v = "Select Contact";
-                    contactPicker.t = 0;
-                    Integer fadeIn = android.R.anim.fade_in;
-                    Integer fadeOut = android.R.anim.fade_out;
-                    contactPicker.k = fadeIn;
-                    contactPicker.l = fadeOut;
-                    contactPicker.m = fadeIn;
-                    contactPicker.n_2 = fadeOut;
-                    // Start the contact picker with the builder's settings
-                    Fragment pickerHost = contactPicker.e;
-                    // The picker needs a host fragment. Without one a RuntimeException is thrown.
-                    if (pickerHost == null) {
-                        throw new RuntimeException("Unable to find a context for intent. Is there a valid activity or fragment passed in the builder?");
-                    }
-                    // If the host's k() gives null, nothing is started.
-                    if (pickerHost.k() != null) {
-                        Intent intent = new Intent(contactPicker.e.k(), MultiContactPickerActivity.class);
-                        intent.putExtra("builder", contactPicker);
-                        // 1565 must match the check in onActivityResult.
-                        contactPicker.e.startActivityForResult(intent, 1565);
-                        if (contactPicker.k != null && contactPicker.l != null) {
-                            contactPicker.e.k().overridePendingTransition(contactPicker.k.intValue(), contactPicker.l.intValue());
-                        }
-                    }
+                    new MultiContactPicker.Builder(this).setTitleText("Select Contact").showPickerForResult(1565);
                 }
                 break;
             case R.id.Powerload:
-                Toast.makeText(k(), "Clicked", Toast.LENGTH_SHORT).show();
-                FragmentManager fragmentManager = k().r();
-                FragmentTransaction ft = new BackStackRecord(fragmentManager);
-                ft.f(R.id.Fragment_container, new PowerloadFragment());
-                ft.d();
+                Toast.makeText(requireActivity(), "Clicked", Toast.LENGTH_SHORT).show();
+                requestManager.setSimoffer_opcode(operatorCode);
+                FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.replace(R.id.Fragment_container, new PowerloadFragment());
+                ft.commit();
                 break;
             // Each button's listener sets operatorCode and the button icon, then cancels the
             // dialog.
             case R.id.operatorbutton: {
-                final Dialog dialog = new Dialog(k());
+                final Dialog dialog = new Dialog(requireActivity());
                 dialog.setContentView(R.layout.operatordialogue);
                 ImageButton rbbuton,brilliant,blbutton,gpbutton,tlbutton,stbutton,atbutton;
                 rbbuton=(ImageButton)dialog.findViewById(R.id.rbbtn);
@@ -383,7 +354,7 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
                 // An empty result array counts as a denial.
                 if (grantResults.length <= 0
                         || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    Toast.makeText(k(), "You Must have to provide permission to read contacts", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), "You Must have to provide permission to read contacts", Toast.LENGTH_SHORT).show();
                 }
             }
             return;

@@ -74,13 +74,13 @@ public class RechargeViewModel extends ViewModel {
 
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        if (!response.a()) {
+                        if (!response.isSuccessful()) {
                             //called if there is an error
-                            Log.e("REQUSETVIEWMODEL", "onResponse: " + response.a.g + response.a.h_4);
+                            Log.e("REQUSETVIEWMODEL", "onResponse: " + response.code() + response.message());
                             return;
                         } else {
                             try {
-                                String data_stirng = response.b.t();
+                                String data_stirng = response.body().string();
                                 Log.e("REQUSETVIEWMODEL", "onResponse: " + data_stirng);
                                 MainActivity mainActivity1 = (MainActivity) requestManager.getMyinterface();
                                 // Null until a RechargeFragment view has been created, hence the

@@ -6,13 +6,13 @@ import app.network.api.ActivityInterface;
 import app.recharge.core.BillPackage;
 import app.recharge.core.DialogUtils;
 
-import j.c0;
-import j.d_2;
-import j.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.List;
 
-public class ResellerListCallback implements f_2<List<BillPackage>> {
+public class ResellerListCallback implements Callback<List<BillPackage>> {
     public final RechargeViewModel owner;
 
     public ResellerListCallback(RechargeViewModel owner) {
@@ -20,16 +20,16 @@ public class ResellerListCallback implements f_2<List<BillPackage>> {
     }
 
     @Override
-    public void a(d_2<List<BillPackage>> call, Throwable t) {
+    public void onFailure(Call<List<BillPackage>> call, Throwable t) {
         ActivityInterface message=owner.requestManager.getMyinterface();
         DialogUtils.tost((MainActivity) message, t.toString());
     }
 
     @Override
-    public void b(d_2<List<BillPackage>> call, c0<List<BillPackage>> response) {
-        if(response.a()){
-            BillPackage.setuplist(response.b);
-            owner.requestManager.getRequestInterface().e();
+    public void onResponse(Call<List<BillPackage>> call, Response<List<BillPackage>> response) {
+        if(response.isSuccessful()){
+            BillPackage.setuplist(response.body());
+            owner.requestManager.getRequestInterface().onComplete();
         }
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.h.m.k;
-import c.h.m.n;
-import c.h.m.w;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-public class PagerInsetsListener implements k {
+public class PagerInsetsListener implements OnApplyWindowInsetsListener {
     public final ViewPager pager;
     public final Rect insetsRect = new Rect();
 
@@ -17,28 +17,28 @@ public class PagerInsetsListener implements k {
         this.pager = viewPager;
     }
 
-    @Override // c.h.m.k
-    public w a(View view, w windowInsets) {
-        w insets = n.L(view, windowInsets);
-        if (insets.h()) {
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        WindowInsetsCompat insets = ViewCompat.onApplyWindowInsets(view, windowInsets);
+        if (insets.isConsumed()) {
             return insets;
         }
         // Each side starts at the incoming value and drops to the smallest value any child
         // returns. With left = 24 and children returning 24 and 0, left ends at 0. With no
         // children, the values pass through unchanged.
         Rect rect = this.insetsRect;
-        rect.left = insets.c();
-        rect.top = insets.e();
-        rect.right = insets.d();
-        rect.bottom = insets.b();
+        rect.left = insets.getSystemWindowInsetLeft();
+        rect.top = insets.getSystemWindowInsetTop();
+        rect.right = insets.getSystemWindowInsetRight();
+        rect.bottom = insets.getSystemWindowInsetBottom();
         int childCount = this.pager.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            w childInsets = n.e(this.pager.getChildAt(i), insets);
-            rect.left = Math.min(childInsets.c(), rect.left);
-            rect.top = Math.min(childInsets.e(), rect.top);
-            rect.right = Math.min(childInsets.d(), rect.right);
-            rect.bottom = Math.min(childInsets.b(), rect.bottom);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(this.pager.getChildAt(i), insets);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
         }
-        return insets.i(rect.left, rect.top, rect.right, rect.bottom);
+        return insets.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
 }

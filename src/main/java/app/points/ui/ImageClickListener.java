@@ -20,7 +20,7 @@ public class ImageClickListener implements View.OnClickListener {
         Dialog dialog=new Dialog(adapter.context);
         dialog.setContentView(R.layout.dialog_bigimage);
         ImageView imageView=dialog.findViewById(R.id.ImageView_image);
-        d.b.a.b_2.e(adapter.context).m(imageUrl).z(imageView);
+        com.bumptech.glide.Glide.with(adapter.context).load(imageUrl).into(imageView);
         dialog.show();
     }
 }

@@ -62,7 +62,7 @@ public class PointsAdapter extends RecyclerView.Adapter {
         if(offer != null) {
             pointsViewHolder.detailsText.setText(offer.getDetails());
             String imageUrl = context.getString(R.string.pointimagelink)+offer.getImageLink();
-            d.b.a.b_2.e(context).m(imageUrl).z(pointsViewHolder.imageView);
+            com.bumptech.glide.Glide.with(context).load(imageUrl).into(pointsViewHolder.imageView);
             pointsViewHolder.dateText.setText("শুরু হবেঃ " + offer.getStartDate() + "  শেষ হবেঃ " + offer.getEndDate()+"\n" +
                     "পুরষ্কার পাবেনঃ "+ offer.getRewardNumber() + " জন");
             double bossPoint = Double.parseDouble(session.getPoints());
@@ -76,7 +76,7 @@ public class PointsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         if(items == null || items.isEmpty())
             return 0;
         return items.size();

@@ -20,16 +20,16 @@ public class PointsCallback implements Callback<List<LoyaltyPoints>> {
 
     @Override
     public void onResponse(Call<List<LoyaltyPoints>> call, Response<List<LoyaltyPoints>> response) {
-        if (response.a()) {
-            fragment.adapter = new PointsAdapter(response.b, fragment.k());
+        if (response.isSuccessful()) {
+            fragment.adapter = new PointsAdapter(response.body(), fragment.requireActivity());
             fragment.pointsList.setAdapter(fragment.adapter);
         }else {
-            Toast.makeText(fragment.k(),"something went wrong: code- " + response.a.g,Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireActivity(),"something went wrong: code- " + response.code(),Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFailure(Call<List<LoyaltyPoints>> call, Throwable t) {
-        Toast.makeText(fragment.k(),"something went wrong: code- " +t.getMessage(),Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireActivity(),"something went wrong: code- " +t.getMessage(),Toast.LENGTH_SHORT).show();
     }
 }

@@ -34,7 +34,7 @@ public class PointsFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         rootView = inflater.inflate(R.layout.points_fragment, container, false);
-        k().setTitle("My Balance");
+        requireActivity().setTitle("My Balance");
         serviceManager = AppState.getMyinstance();
         session = UserSession.getInstance();
         pointInfo = AppConfig.getInstance();
@@ -44,7 +44,7 @@ public class PointsFragment extends Fragment {
         balanceText.setText(session.getPoints());
         pointsList = rootView.findViewById(R.id.poinsrecycler);
         pointsList.setHasFixedSize(true);
-        pointsList.setLayoutManager(new LinearLayoutManager(k()));
+        pointsList.setLayoutManager(new LinearLayoutManager(requireActivity()));
         serviceManager.getService().getPoints(session.getUsername(),session.getPassword()).enqueue(new PointsCallback(this));
         return rootView;
     }

@@ -23,7 +23,7 @@ public class AmountSelectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         fragment.amountField.setText((CharSequence)labels.get(which));
-        Toast.makeText(fragment.k(),((Amount)amounts.get(which)).getId(),Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireActivity(),((Amount)amounts.get(which)).getId(),Toast.LENGTH_SHORT).show();
 
     }
 }

@@ -22,22 +22,22 @@ public class AmountsCallback implements Callback<List<Amount>> {
 
     @Override
     public void onResponse(Call<List<Amount>> call, Response<List<Amount>> response) {
-        if (response.a()) {
+        if (response.isSuccessful()) {
             PrepaidFragment fragment = (PrepaidFragment) viewModel.serviceManager.getMycardinterface();
-            List<Amount> amounts = response.b;
+            List<Amount> amounts = response.body();
             if (amounts.isEmpty()) {
-                DialogUtils.msg(fragment.k(), "No Operator Found!!", "Warning!!");
+                DialogUtils.msg(fragment.requireActivity(), "No Operator Found!!", "Warning!!");
             } else {
                 ArrayList<String> labels = new ArrayList<>();
                 for (int i = 0; i < amounts.size(); i++) {
                     labels.add(amounts.get(i).getAmount());
                 }
                 AmountSelectListener listener = new AmountSelectListener(fragment, labels, amounts);
-                DialogUtils.itemlist(fragment.k(), "Operators", labels, listener);
+                DialogUtils.itemlist(fragment.requireActivity(), "Operators", labels, listener);
             }
         } else {
             MainActivity activity = (MainActivity) viewModel.serviceManager.getMyinterface();
-            DialogUtils.tost(activity, "RESPONSE NOT SUCCESS!!" + response.a.g);
+            DialogUtils.tost(activity, "RESPONSE NOT SUCCESS!!" + response.code());
         }
     }
 

@@ -15,7 +15,7 @@ public class AmountsLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if(fragment.operatorName.equals("")) {
-            Toast.makeText(fragment.k(),"SELECT OPERATOR FIRST!!",Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireActivity(),"SELECT OPERATOR FIRST!!",Toast.LENGTH_SHORT).show();
             return false;
         }
         fragment.viewModel.api.getCardAmounts(fragment.operatorName).enqueue(new AmountsCallback(fragment.viewModel));

@@ -25,7 +25,7 @@ public class OperatorSelectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         fragment.operatorField.setText((CharSequence)labels.get(which));
-        Toast.makeText(fragment.k(),((CardOperator)operators.get(which)).getId(),Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireActivity(),((CardOperator)operators.get(which)).getId(),Toast.LENGTH_SHORT).show();
         fragment.operatorName = ((CardOperator)operators.get(which)).getId();
     }
 }

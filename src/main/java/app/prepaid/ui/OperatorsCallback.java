@@ -22,22 +22,22 @@ public class OperatorsCallback implements Callback<List<CardOperator>> {
 
     @Override
     public void onResponse(Call<List<CardOperator>> call, Response<List<CardOperator>> response) {
-        if(response.a()) {
+        if(response.isSuccessful()) {
             PrepaidFragment fragment = (PrepaidFragment) viewModel.serviceManager.getMycardinterface();
-            List<CardOperator> operators = response.b;
+            List<CardOperator> operators = response.body();
             if (operators.isEmpty()) {
-                DialogUtils.msg(fragment.k(), "No Operator Found!!", "Warning!!");
+                DialogUtils.msg(fragment.requireActivity(), "No Operator Found!!", "Warning!!");
             } else {
                 ArrayList<String> labels = new ArrayList<>();
                 for (int i = 0; i < operators.size(); i++) {
                     labels.add(operators.get(i).getName());
                 }
                 OperatorSelectListener listener = new OperatorSelectListener(fragment, labels, operators);
-                DialogUtils.itemlist(fragment.k(), "Operators", labels, listener);
+                DialogUtils.itemlist(fragment.requireActivity(), "Operators", labels, listener);
             }
         }else {
             MainActivity activity = (MainActivity) viewModel.serviceManager.getMyinterface();
-            DialogUtils.tost(activity, "RESPONSE NOT SUCCESS!!" + response.a.g);
+            DialogUtils.tost(activity, "RESPONSE NOT SUCCESS!!" + response.code());
         }
     }
 

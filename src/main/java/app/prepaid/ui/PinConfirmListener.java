@@ -38,7 +38,7 @@ public class PinConfirmListener implements View.OnClickListener {
             transaction.setType(fragment.cardType);
             PrepaidViewModel viewModel = fragment.viewModel;
             viewModel.transaction = Transaction.getInstance();
-            viewModel.api.requestPrepaidCard(viewModel.transaction.getAmount(), viewModel.transaction.getType(),
+            viewModel.api.buyPrepaidCard(viewModel.transaction.getAmount(), viewModel.transaction.getType(),
                     viewModel.transaction.getOpcode(), viewModel.session.getId(), viewModel.session.getPassword())
                     .enqueue(new RechargeCallback(viewModel));
         } else {

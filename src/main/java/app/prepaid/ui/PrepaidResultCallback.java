@@ -17,8 +17,8 @@ public class PrepaidResultCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        if(response.a()) {
-            ((MainActivity) viewModel.serviceManager.getMyinterface()).Update(response.b);
+        if(response.isSuccessful()) {
+            ((MainActivity) viewModel.serviceManager.getMyinterface()).updateBalance(response.body());
         }
     }
 

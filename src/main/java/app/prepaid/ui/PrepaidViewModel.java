@@ -1,6 +1,6 @@
 package app.prepaid.ui;
 
-import c.p.y;
+import androidx.lifecycle.ViewModel;
 
 import app.network.api.ApiService;
 import app.recharge.core.ApiClient;
@@ -10,7 +10,7 @@ import app.recharge.core.UserSession;
 
 import retrofit2.Retrofit;
 
-public class PrepaidViewModel extends y {
+public class PrepaidViewModel extends ViewModel {
 
     public Retrofit retrofit;
     public ApiService api;

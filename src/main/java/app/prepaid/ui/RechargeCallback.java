@@ -5,7 +5,7 @@ import com.callero.reseller.ui.preapidcard.PrepaidFragment;
 
 import app.recharge.core.DialogUtils;
 
-import h.l0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 import java.io.IOException;
 
-public class RechargeCallback implements Callback<l0> {
+public class RechargeCallback implements Callback<ResponseBody> {
     public final PrepaidViewModel viewModel;
 
     public RechargeCallback(PrepaidViewModel viewModel) {
@@ -21,11 +21,11 @@ public class RechargeCallback implements Callback<l0> {
     }
 
     @Override
-    public void onResponse(Call<l0> call, Response<l0> response) {
-        if(response.a()) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if(response.isSuccessful()) {
             try {
-                String result = response.b.t();
-                DialogUtils.msg(((PrepaidFragment) viewModel.serviceManager.getMycardinterface()).k(),result,"Prepaid Card");
+                String result = response.body().string();
+                DialogUtils.msg(((PrepaidFragment) viewModel.serviceManager.getMycardinterface()).requireActivity(),result,"Prepaid Card");
                 // Refresh the balance once the request went through
                 if(result.contains("Request Success!!!")){
                     viewModel.api.getBalance(viewModel.session.getUsername(),viewModel.session.getPassword())
@@ -36,12 +36,12 @@ public class RechargeCallback implements Callback<l0> {
             }
         }else {
             MainActivity activity = (MainActivity) viewModel.serviceManager.getMyinterface();
-            DialogUtils.tost(activity, "RESPONSE NOT SUCCESS!!" + response.a.g);
+            DialogUtils.tost(activity, "RESPONSE NOT SUCCESS!!" + response.code());
         }
     }
 
     @Override
-    public void onFailure(Call<l0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         MainActivity activity = (MainActivity) viewModel.serviceManager.getMyinterface();
         DialogUtils.tost(activity, t.toString());
     }

@@ -21,7 +21,7 @@ public class ShowPinDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(!fragment.operatorField.getText().toString().equals("") && !fragment.amountField.getText().toString().equals("") && !fragment.typeField.getText().toString().equals("")) {
-            c.m.d.e_2 activity = fragment.k();
+            androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
             UserSession session = UserSession.getInstance();
             final Dialog dialog = new Dialog(activity);
             dialog.setContentView(R.layout.pindialog);
@@ -30,7 +30,7 @@ public class ShowPinDialogListener implements View.OnClickListener {
             confirm_pin_button.setOnClickListener(new PinConfirmListener(fragment, PIN, activity, session, dialog));
             dialog.show();
         }else {
-            DialogUtils.tost(fragment.k(),"PLEASE INSERT ALL FIELDS!!");
+            DialogUtils.tost(fragment.requireActivity(),"PLEASE INSERT ALL FIELDS!!");
         }
     }
 }

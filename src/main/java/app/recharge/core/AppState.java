@@ -1,5 +1,7 @@
 package app.recharge.core;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.ProgressBar;
 
 import app.network.api.ActivityInterface;
@@ -10,7 +12,7 @@ import app.network.api.RefreshListener;
 import app.network.api.ResultListener;
 import app.network.api.SelectionListener;
 import app.network.api.UpdateListener;
-import j.Retrofit;
+import retrofit2.Retrofit;
 
 public class AppState {
 
@@ -106,6 +108,11 @@ public class AppState {
 
     public void setHistoryid(int historyid) {
         this.historyid = historyid;
+    }
+
+    public void startSendMoney(int historyid, Activity activity, Class activityClass) {
+        this.historyid = historyid;
+        activity.startActivity(new Intent(activity, activityClass));
     }
 
    public   String gp="14";

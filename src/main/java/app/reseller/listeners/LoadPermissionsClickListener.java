@@ -14,6 +14,6 @@ public class LoadPermissionsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        reseller.apiService.l(reseller.reseller.getUsername(),reseller.reseller.getPassword()).L(new PermissionsLoadCallback(reseller));
+        reseller.apiService.getPermissions(reseller.reseller.getUsername(),reseller.reseller.getPassword()).enqueue(new PermissionsLoadCallback(reseller));
     }
 }

@@ -3,20 +3,20 @@ package app.reseller.listeners;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.callero.reseller.ui.reseller.MyReseller;
 
 import app.recharge.core.DialogUtils;
 import app.recharge.core.Permission;
 
-import j.c0;
-import j.d_2;
-import j.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.List;
 
-public class PermissionsLoadCallback implements f_2<List<Permission>> {
+public class PermissionsLoadCallback implements Callback<List<Permission>> {
     public final MyReseller reseller;
 
     public PermissionsLoadCallback(MyReseller reseller) {
@@ -24,11 +24,11 @@ public class PermissionsLoadCallback implements f_2<List<Permission>> {
     }
 
     @Override
-    public void b(d_2<List<Permission>> call, c0<List<Permission>> response) {
-        if (!response.a()) {
+    public void onResponse(Call<List<Permission>> call, Response<List<Permission>> response) {
+        if (!response.isSuccessful()) {
             DialogUtils.msg(reseller,"Erro server","Failed Request");
         } else {
-            reseller.resellers = response.b;
+            reseller.resellers = response.body();
             Toast.makeText(reseller, "Loaded", Toast.LENGTH_SHORT).show();
             final CharSequence[] items = new CharSequence[reseller.resellers.size()];
             final boolean[] checkedItems = new boolean[reseller.resellers.size()];
@@ -38,25 +38,14 @@ public class PermissionsLoadCallback implements f_2<List<Permission>> {
                 checkedItems[i] = reseller.resellers.get(i).isIsactive();
             }
 // Creating and Building the Dialog
-            c.b.k.k.a builder = new c.b.k.k.a(reseller);
-            AlertController.b_2 params = builder.a;
-            // title, not cancelable
-            params.f = "Choose Permissions";
-            params.m = false;
-            // multi-choice items, their listener and checked states
-            params.q = items;
-            params.y = new DialogInterface.OnMultiChoiceClickListener() {
+            new AlertDialog.Builder(reseller).setTitle("Choose Permissions").setCancelable(false)
+                    .setMultiChoiceItems(items, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int indexSelected, boolean isChecked) {
                     reseller.resellers.get(indexSelected).setIsactive(isChecked);
                     checkedItems[indexSelected] = isChecked;
                 }
-            };
-            params.u = checkedItems;
-            params.v = true;
-            // positive button
-            params.i = "Ok";
-            params.j = new DialogInterface.OnClickListener() {
+            }).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -68,14 +57,12 @@ public class PermissionsLoadCallback implements f_2<List<Permission>> {
                     }
                     reseller.permissionsField.setText(s);
                 }
-            };
-            // create and show the dialog
-            builder.b();
+            }).show();
         }
     }
 
     @Override
-    public void a(d_2<List<Permission>> call, Throwable t) {
+    public void onFailure(Call<List<Permission>> call, Throwable t) {
         DialogUtils.msg(reseller,t.toString(),"Failed!!");
     }
 }

@@ -29,7 +29,7 @@ public class PinVerifyClickListener implements View.OnClickListener {
         if(pinField.getText().toString().equals("")){
             Toast.makeText(context,"Enter Your Pin please",Toast.LENGTH_SHORT).show();
         }else if(pinField.getText().toString().equals(user.getDe_pin())){
-            MyReseller.changeStatus(reseller, account);
+            MyReseller.deactivateReseller(reseller, account);
         }else{
             Toast.makeText(context,"Your Pin Mismatch",Toast.LENGTH_SHORT).show();
 

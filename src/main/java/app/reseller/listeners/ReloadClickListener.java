@@ -13,6 +13,6 @@ public class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyReseller.reload(reseller);
+        MyReseller.showOtpTypeDialog(reseller);
     }
 }

@@ -5,13 +5,13 @@ import com.callero.reseller.ui.reseller.MyReseller;
 import app.recharge.core.DialogUtils;
 import app.recharge.core.Reseller;
 
-import j.c0;
-import j.d_2;
-import j.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.List;
 
-public class ResellerAdapterCallback implements f_2<List<Reseller>> {
+public class ResellerAdapterCallback implements Callback<List<Reseller>> {
     public final MyReseller reseller;
 
     public ResellerAdapterCallback(MyReseller reseller) {
@@ -19,19 +19,19 @@ public class ResellerAdapterCallback implements f_2<List<Reseller>> {
     }
 
     @Override
-    public void b(d_2<List<Reseller>> call, c0<List<Reseller>> response) {
-        if (!response.a()) {
-            DialogUtils.msg(reseller,response.a.g + "Failed","Response");
+    public void onResponse(Call<List<Reseller>> call, Response<List<Reseller>> response) {
+        if (!response.isSuccessful()) {
+            DialogUtils.msg(reseller,response.code() + "Failed","Response");
         } else {
-            if (response.b != null) {
-                reseller.adapter=new ResellerListAdapter(response.b, reseller.callbackListener);
+            if (response.body() != null) {
+                reseller.adapter=new ResellerListAdapter(response.body(), reseller.callbackListener);
                 reseller.recyclerView.setAdapter(reseller.adapter);
             }
         }
     }
 
     @Override
-    public void a(d_2<List<Reseller>> call, Throwable t) {
+    public void onFailure(Call<List<Reseller>> call, Throwable t) {
         DialogUtils.msg(reseller, t.toString(),"Failed");
     }
 }

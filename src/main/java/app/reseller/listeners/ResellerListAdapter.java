@@ -18,7 +18,7 @@ import app.recharge.core.UserSession;
 
 import java.util.List;
 
-public class ResellerListAdapter extends RecyclerView.d_2 {
+public class ResellerListAdapter extends RecyclerView.Adapter {
 
     public interface ResellerItemListener {
     }
@@ -32,7 +32,7 @@ public class ResellerListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public void e(final RecyclerView.z holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final ResellerViewHolder resellerViewHolder = (ResellerViewHolder)holder;
         final Reseller item=this.items.get(position);
         resellerViewHolder.usernameView.setText(item.getUsername());
@@ -48,14 +48,14 @@ public class ResellerListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public ResellerViewHolder f(ViewGroup parent, int viewType) {
+    public ResellerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.reselleritem, parent, false);
         return new ResellerViewHolder(itemView,listener);
     }
 
-    public class ResellerViewHolder extends RecyclerView.z {
+    public class ResellerViewHolder extends RecyclerView.ViewHolder {
         public TextView usernameView;
         public TextView parentView;
         public TextView balanceView;
@@ -78,16 +78,16 @@ public class ResellerListAdapter extends RecyclerView.d_2 {
                 @
                         Override
                 public void onClick(View view) {
-                    Reseller resellerItem=items.get(e());
+                    Reseller resellerItem=items.get(getAdapterPosition());
                     MyReseller reseller=(MyReseller)listener;
-                    reseller.showPinDialog(reseller,resellerItem,1);
+                    reseller.showPinDialog(reseller,resellerItem,2);
                 }
             });
             deactivateButton.setOnClickListener(new View.OnClickListener() {
                 @
                         Override
                 public void onClick(View view) {
-                    Reseller resellerItem=items.get(e());
+                    Reseller resellerItem=items.get(getAdapterPosition());
                     MyReseller reseller=(MyReseller)listener;
                     final UserSession user=UserSession.getInstance();
                     final Dialog dialog = new Dialog(reseller);
@@ -103,16 +103,16 @@ public class ResellerListAdapter extends RecyclerView.d_2 {
                 @
                         Override
                 public void onClick(View view) {
-                    Reseller resellerItem=items.get(e());
+                    Reseller resellerItem=items.get(getAdapterPosition());
                     MyReseller reseller=(MyReseller)listener;
-                    reseller.showPinDialog(reseller,resellerItem,2);
+                    reseller.showPinDialog(reseller,resellerItem,1);
                 }
             });
         }
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         if (this.items == null) {
             return 0;
         }

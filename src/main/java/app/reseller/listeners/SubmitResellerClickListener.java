@@ -41,10 +41,10 @@ public class SubmitResellerClickListener implements View.OnClickListener {
             if(reseller.overSaleCheckBox.isChecked()){
                 oversell="1";
             }
-            reseller.apiService.H(reseller.reseller.getUsername(), reseller.reseller.getPassword(), reseller.userNameField
+            reseller.apiService.addReseller(reseller.reseller.getUsername(), reseller.reseller.getPassword(), reseller.userNameField
                     .getText().toString(), reseller.passwordField.getText().toString(), reseller.pinField.getText().toString(), reseller.fullNameField.getText().toString(), reseller.phoneField.getText().toString(), reseller.emailField
                     .getText().toString(), "Generall", active, reseller.selectedValue, allowapi, oversell, reseller.reseller.getDe_pin(), reseller.deviceNumberField.getText().toString(), s, "reseller" + reseller.resellerTypePicker
-                    .getValue()).L(new SubmitResponseCallback(reseller));
+                    .getValue()).enqueue(new SubmitResponseCallback(reseller));
         }
     }
 }

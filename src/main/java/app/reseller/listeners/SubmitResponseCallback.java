@@ -4,15 +4,15 @@ import com.callero.reseller.ui.reseller.MyReseller;
 
 import app.recharge.core.DialogUtils;
 
-import h.l0;
+import okhttp3.ResponseBody;
 
-import j.c0;
-import j.d_2;
-import j.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.IOException;
 
-public class SubmitResponseCallback implements f_2<l0> {
+public class SubmitResponseCallback implements Callback<ResponseBody> {
     public final MyReseller reseller;
 
     public SubmitResponseCallback(MyReseller reseller) {
@@ -20,12 +20,12 @@ public class SubmitResponseCallback implements f_2<l0> {
     }
 
     @Override
-    public void b(d_2<l0> call, c0<l0> response) {
-        if(!response.a()){
-            DialogUtils.msg(reseller,response.a.g+" Response Failed","Failed");
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if(!response.isSuccessful()){
+            DialogUtils.msg(reseller,response.code()+" Response Failed","Failed");
         }else {
             try {
-                String re=response.b.t();
+                String re=response.body().string();
                 DialogUtils.msg(reseller,re,"Response: ");
             } catch (IOException e) {
                 e.printStackTrace();
@@ -34,7 +34,7 @@ public class SubmitResponseCallback implements f_2<l0> {
     }
 
     @Override
-    public void a(d_2<l0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         DialogUtils.msg(reseller,t.toString(),"Failed!!");
     }
 }

@@ -6,15 +6,15 @@ import com.callero.reseller.ui.reseller.MyReseller;
 
 import app.recharge.core.DialogUtils;
 
-import h.l0;
+import okhttp3.ResponseBody;
 
-import j.c0;
-import j.d_2;
-import j.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.IOException;
 
-public class ToastResponseCallback implements f_2<l0> {
+public class ToastResponseCallback implements Callback<ResponseBody> {
     public final MyReseller reseller;
 
     public ToastResponseCallback(MyReseller reseller) {
@@ -22,17 +22,17 @@ public class ToastResponseCallback implements f_2<l0> {
     }
 
     @Override
-    public void a(d_2<l0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         Toast.makeText(reseller,"Failed: "+t.toString(),Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(d_2<l0> call, c0<l0> response) {
-        if(!response.a()){
-            Toast.makeText(reseller,"Response Failed Code:"+response.a.g,Toast.LENGTH_SHORT).show();
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if(!response.isSuccessful()){
+            Toast.makeText(reseller,"Response Failed Code:"+response.code(),Toast.LENGTH_SHORT).show();
         }else {
             try {
-                String re=response.b.t();
+                String re=response.body().string();
                 DialogUtils.msg(reseller,re,"Response ");
             } catch (IOException e) {
                 e.printStackTrace();

@@ -2,7 +2,7 @@ package app.transactions.ui;
 
 import app.recharge.core.TransactionRecord;
 
-import j.c0;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ import java.util.List;
  * Sends the history result to viewModel.view. The fragment sets that field before it starts the
  * request, and every path here uses it.
  */
-public class TransactionHistoryCallback implements j.f_2<List<TransactionRecord>> {
+public class TransactionHistoryCallback implements retrofit2.Callback<List<TransactionRecord>> {
     public final TransactionSummaryViewModel viewModel;
     public TransactionHistoryCallback(TransactionSummaryViewModel vModel) {
         this.viewModel = vModel;
     }
 
     @Override
-    public void b(j.d_2<List<TransactionRecord>> call, c0<List<TransactionRecord>> response) {
-        if (response.a()) {
-            viewModel.view.onTransactionsLoaded(response.b);
+    public void onResponse(retrofit2.Call<List<TransactionRecord>> call, Response<List<TransactionRecord>> response) {
+        if (response.isSuccessful()) {
+            viewModel.view.onTransactionsLoaded(response.body());
 
         } else {
 
@@ -29,7 +29,7 @@ public class TransactionHistoryCallback implements j.f_2<List<TransactionRecord>
     }
 
     @Override
-    public void a(j.d_2<List<TransactionRecord>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<TransactionRecord>> call, Throwable t) {
         viewModel.view.onFailure("No Transaction History Found!");
     }
 }

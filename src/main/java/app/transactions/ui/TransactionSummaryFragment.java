@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.p.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.callero.reseller.R;
@@ -37,7 +37,7 @@ public class TransactionSummaryFragment extends Fragment implements TransactionL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = new z(this).a(TransactionSummaryViewModel.class);
+        viewModel = new ViewModelProvider(this).get(TransactionSummaryViewModel.class);
 
         rootView = inflater.inflate(R.layout.transaction_fragment, container, false);
         recyclerView = rootView.findViewById(R.id.recyclerView2);
@@ -46,7 +46,7 @@ public class TransactionSummaryFragment extends Fragment implements TransactionL
 
 
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
 
         summaryButton = rootView.findViewById(R.id.summeryFloatingAction);
         summaryButton.setOnClickListener(this);
@@ -59,7 +59,7 @@ public class TransactionSummaryFragment extends Fragment implements TransactionL
 
         // The spinner stays visible until onTransactionsLoaded or onFailure hides it.
         progressBar.setVisibility(View.VISIBLE);
-        viewModel.apiService.getTransactionHistory(viewModel.userPrefs.getUsername(), viewModel.userPrefs.getPassword(),"monthly").L(new TransactionHistoryCallback(viewModel));
+        viewModel.apiService.getBankTransactions(viewModel.userPrefs.getUsername(), viewModel.userPrefs.getPassword(),"monthly").enqueue(new TransactionHistoryCallback(viewModel));
 
 
         return rootView;
@@ -76,7 +76,7 @@ public class TransactionSummaryFragment extends Fragment implements TransactionL
         // appended.
         adapter = new TransactionAdapter(data);
         recyclerView.setAdapter(adapter);
-        adapter.e.b();
+        adapter.notifyDataSetChanged();
 
         // Accumulate per-service totals for the summary dialog
         for (TransactionRecord record : data) {
@@ -125,7 +125,7 @@ public class TransactionSummaryFragment extends Fragment implements TransactionL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.summeryFloatingAction:
-                Dialog dialog = new Dialog(k());
+                Dialog dialog = new Dialog(requireActivity());
                 dialog.setContentView(R.layout.summery_transaction);
                 TextView sendMoneyText = dialog.findViewById(R.id.sendmoney_summery);
                 TextView receivedMoneyText = dialog.findViewById(R.id.receivedMoneySummery);
@@ -153,7 +153,7 @@ public class TransactionSummaryFragment extends Fragment implements TransactionL
 
         // This also hides the spinner, so it stops however the request ends.
         progressBar.setVisibility(View.GONE);
-        Toast.makeText(k(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
 

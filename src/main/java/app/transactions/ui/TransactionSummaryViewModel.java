@@ -1,6 +1,6 @@
 package app.transactions.ui;
 
-import c.p.y;
+import androidx.lifecycle.ViewModel;
 
 import app.network.api.ApiService;
 import app.network.api.TransactionListener;
@@ -8,9 +8,9 @@ import app.recharge.core.ApiClient;
 import app.recharge.core.AppState;
 import app.recharge.core.UserSession;
 
-import j.d0;
+import retrofit2.Retrofit;
 
-public class TransactionSummaryViewModel extends y {
+public class TransactionSummaryViewModel extends ViewModel {
 
 
     public ApiService apiService;
@@ -31,11 +31,11 @@ public class TransactionSummaryViewModel extends y {
     public float bankingTotal=0;
     public float billpayTotal = 0;
 
-    public d0 retrofit;
+    public Retrofit retrofit;
 
     public TransactionSummaryViewModel(){
         retrofit = ApiClient.getInstance();
-        apiService = retrofit.b(ApiService.class);
+        apiService = retrofit.create(ApiService.class);
         AppState.getMyinstance();
         userPrefs = UserSession.getInstance();
 

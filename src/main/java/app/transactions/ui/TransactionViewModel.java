@@ -1,6 +1,6 @@
 package app.transactions.ui;
 
-import c.p.y;
+import androidx.lifecycle.ViewModel;
 
 import app.network.api.ApiService;
 import app.network.api.TransactionListener;
@@ -8,19 +8,19 @@ import app.recharge.core.ApiClient;
 import app.recharge.core.AppState;
 import app.recharge.core.UserSession;
 
-import j.d0;
+import retrofit2.Retrofit;
 
-public class TransactionViewModel extends y {
+public class TransactionViewModel extends ViewModel {
 
     public ApiService apiService;
     public UserSession userPrefs;
     public TransactionListener view;
 
-    public d0 retrofit;
+    public Retrofit retrofit;
 
     public TransactionViewModel(){
         retrofit = ApiClient.getInstance();
-        apiService = retrofit.b(ApiService.class);
+        apiService = retrofit.create(ApiService.class);
         AppState.getMyinstance();
         userPrefs = UserSession.getInstance();
 

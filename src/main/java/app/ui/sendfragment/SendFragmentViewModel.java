@@ -1,14 +1,14 @@
 package app.ui.sendfragment;
 
-import c.p.q;
-import c.p.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class SendFragmentViewModel extends y {
+public class SendFragmentViewModel extends ViewModel {
 
-    public q<String> message;
+    public MutableLiveData<String> message;
 
     public SendFragmentViewModel() {
-        message = new q<>();
-        message.h("This is send fragment");
+        message = new MutableLiveData<>();
+        message.setValue("This is send fragment");
     }
 }

@@ -6,21 +6,21 @@ import android.widget.Toast;
 
 import app.recharge.core.UserSession;
 
-import j.c0;
-import j.f_2;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-public class ResellerLookupCallback implements f_2<UserSession> {
+public class ResellerLookupCallback implements Callback<UserSession> {
     public final SendMoneyFragment fragment;
 
 
     @Override
-    public void b(j.d_2<UserSession> call, c0<UserSession> response) {
+    public void onResponse(retrofit2.Call<UserSession> call, Response<UserSession> response) {
         fragment.progressBar.setVisibility(View.GONE);
-        if (response.a()) {
-            Log.e("Fragment_sendmoney", "onResponse: "+response.b.toString() );
-            fragment.populateResellerInformation(response.b);
+        if (response.isSuccessful()) {
+            Log.e("Fragment_sendmoney", "onResponse: "+response.body().toString() );
+            fragment.populateResellerInformation(response.body());
         } else {
-            Toast.makeText(fragment.k(), "Server Error: code " + response.a.g, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireActivity(), "Server Error: code " + response.code(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -29,8 +29,8 @@ public class ResellerLookupCallback implements f_2<UserSession> {
     }
 
     @Override
-    public void a(j.d_2<UserSession> call, Throwable t) {
+    public void onFailure(retrofit2.Call<UserSession> call, Throwable t) {
         fragment.progressBar.setVisibility(View.GONE);
-        Toast.makeText(fragment.k(), "Error: No Reseller Found!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireActivity(), "Error: No Reseller Found!", Toast.LENGTH_SHORT).show();
     }
 }

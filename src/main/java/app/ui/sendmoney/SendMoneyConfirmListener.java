@@ -33,7 +33,7 @@ public class SendMoneyConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (pinText.getText().toString().equals("") || amountText.getText().toString().equals("")) {
-            Toast.makeText(fragment.k(), "Enter All Inputs", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireActivity(), "Enter All Inputs", Toast.LENGTH_SHORT).show();
         } else {
             dialog.dismiss();
             if (pinText.getText().toString().equals(reseller.getDe_pin())) {
@@ -42,7 +42,7 @@ public class SendMoneyConfirmListener implements View.OnClickListener {
                 String mobile = fragment.mobile;
                 fragment.sendAmountToReseller(amount, mobile, fragment.sendType);
             } else {
-                Toast.makeText(fragment.k(), "Your Pin Mismatch", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireActivity(), "Your Pin Mismatch", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.ui.sendmoney;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,15 +17,9 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import c.b.k.o;
-import c.m.d.r;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.callero.reseller.R;
-
-import d.b.a.b_2;
-import d.b.a.n.u.k;
-import d.b.a.o.p;
-import d.b.a.t.j_2;
 
 import app.recharge.core.AppState;
 import app.recharge.core.UserSession;
@@ -87,7 +80,7 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
             if (mobile != null) {
 
                 final UserSession reseller = UserSession.getInstance();
-                final Dialog dialog = new Dialog(k());
+                final Dialog dialog = new Dialog(requireActivity());
 
                 dialog.setContentView(R.layout.sendmoneydialog);
 
@@ -104,7 +97,7 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
                 categories.add("Drive SendMoney");
                 categories.add("Bank SendMoney");
 
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(k(),
+                ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(requireActivity(),
                         android.R.layout.simple_spinner_item, categories);
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 typeSpinner.setAdapter(dataAdapter);
@@ -116,15 +109,15 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
             }
         }else if (v.getId() == R.id.searchButtonSendmoney) {
             if (searchBar.getText().toString().equals("")) {
-                Toast.makeText(k(), "Please Insert A Number !", Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), "Please Insert A Number !", Toast.LENGTH_SHORT).show();
             } else {
                 if (searchBar.getText().toString().length()>=11) {
                     String mobile = searchBar.getText().toString();
                     progressBar.setVisibility(View.VISIBLE);
                     resultCard.setVisibility(View.GONE);
-                    apiRepository.getService().a(reseller.getUsername(), reseller.getPassword(), mobile).L(new ResellerLookupCallback(this));
+                    apiRepository.getService().searchReseller(reseller.getUsername(), reseller.getPassword(), mobile).enqueue(new ResellerLookupCallback(this));
                 }else {
-                    Toast.makeText(k(), "Number Must Be Greater than 11 Digit", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), "Number Must Be Greater than 11 Digit", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -134,30 +127,8 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
 
         if (response!=null) {
             resultCard.setVisibility(View.VISIBLE);
-            String imagelink = w().getString(R.string.profileimagelink) + response.getId();
-            // pick the image request manager the way the image library does for a fragment
-            p retriever = b_2.c(o());
-            o.j_2.t(o(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
-            d.b.a.j_2 requestManager;
-            if (j_2.k()) {
-                requestManager = retriever.b(o().getApplicationContext());
-            } else {
-                if (k() != null) {
-                    retriever.f.a(k());
-                }
-                r fragmentManager = m();
-                Context context = o();
-                boolean visible = false;
-                // added, not hidden and with a shown view
-                if (w_2 != null && o_2 && !C) {
-                    View view = J;
-                    if (view != null && view.getWindowToken() != null && J.getVisibility() == View.VISIBLE) {
-                        visible = true;
-                    }
-                }
-                requestManager = retriever.g(context, fragmentManager, this, visible);
-            }
-            requestManager.m(imagelink).d(k.a_4).o(true).e(R.drawable.logo_person).z(resellerImage);
+            String imagelink = getResources().getString(R.string.profileimagelink) + response.getId();
+            Glide.with(this).load(imagelink).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.logo_person).into(resellerImage);
             mobile =  response.getMobile();
             resellerNameText.setText("Name: " + response.getName()+", "+response.getCustype());
             balanceText.setText("Balance: " +response.getBalance()+" TK| Drive: "+response.getDrive_bal());
@@ -169,7 +140,7 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
 
     void sendAmountToReseller(String amount, String mobile, String type) {
         final UserSession reseller = UserSession.getInstance();
-        apiRepository.getService().V(reseller.getUsername(), reseller.getPassword(), amount, mobile, reseller.getDe_pin(), type).L(new SendMoneyResponseCallback(this));
+        apiRepository.getService().sendMoney(reseller.getUsername(), reseller.getPassword(), amount, mobile, reseller.getDe_pin(), type).enqueue(new SendMoneyResponseCallback(this));
     }
 
 }

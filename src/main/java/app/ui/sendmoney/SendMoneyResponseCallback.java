@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 import app.recharge.core.DialogUtils;
 
-import h.l0;
+import okhttp3.ResponseBody;
 
-import j.c0;
-import j.f_2;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.io.IOException;
 
-public class SendMoneyResponseCallback implements f_2<l0> {
+public class SendMoneyResponseCallback implements Callback<ResponseBody> {
 
     public final SendMoneyFragment fragment;
 
@@ -20,22 +20,22 @@ public class SendMoneyResponseCallback implements f_2<l0> {
     }
 
     @Override
-    public void b(j.d_2<l0> call, c0<l0> response) {
-        if (response.a()) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
             try {
-                String message = response.b.t();
-                DialogUtils.msg(fragment.k(), message, "Response ");
+                String message = response.body().string();
+                DialogUtils.msg(fragment.requireActivity(), message, "Response ");
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(fragment.k(), "Response Failed Code:" + response.a.g, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireActivity(), "Response Failed Code:" + response.code(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void a(j.d_2<l0> call, Throwable t) {
-        Toast.makeText(fragment.k(), "Failed: " + t.toString(), Toast.LENGTH_SHORT).show();
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+        Toast.makeText(fragment.requireActivity(), "Failed: " + t.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,14 +1,14 @@
 package app.ui.sharefragment;
 
-import c.p.q;
-import c.p.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class ShareFragmentViewModel extends y {
+public class ShareFragmentViewModel extends ViewModel {
 
-    public q<String> message;
+    public MutableLiveData<String> message;
 
     public ShareFragmentViewModel() {
-        message = new q<>();
-        message.h("This is share fragment");
+        message = new MutableLiveData<>();
+        message.setValue("This is share fragment");
     }
 }

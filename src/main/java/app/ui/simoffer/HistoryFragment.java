@@ -44,21 +44,21 @@ public class HistoryFragment extends Fragment implements ErrorListener {
         itemListener = this;
         reseller = UserSession.getInstance();
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         adapter = new OfferAdapter(offers, itemListener);
         recyclerView.setAdapter(adapter);
-        apiRepository.getService().b(opcode).L(new OfferListCallback(this));
+        apiRepository.getService().getSimOffers(opcode).enqueue(new OfferListCallback(this));
         return rootView;
     }
 
     void purchaseOffer(String numbr, RechargeOffer offer) {
-        apiRepository.getService().k(offer.getId(), numbr, reseller.getUsername(), reseller.getPassword()).L(new OfferPurchaseCallback(this));
+        apiRepository.getService().rechargeSimOffer(offer.getId(), numbr, reseller.getUsername(), reseller.getPassword()).enqueue(new OfferPurchaseCallback(this));
     }
 
     public static void showMessageDialog(HistoryFragment fragment, String message) {
         String title = "ATTENTION!!!";
 
-        new AlertDialog.Builder(fragment.k())
+        new AlertDialog.Builder(fragment.requireActivity())
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(true)

@@ -79,16 +79,16 @@ public class OfferAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            RechargeOffer offer = offers.get(e());
+            RechargeOffer offer = offers.get(getAdapterPosition());
             HistoryFragment fragment = (HistoryFragment) itemListener;
             String amount = offer.getAmount();
             // drive packs are paid from the drive balance, all other offers from the main balance
             if (Double.parseDouble(amount) > Double.parseDouble(fragment.reseller.getDrive_bal())
                     && offer.getOperator().equals("Drive Pack") || Double.parseDouble(amount)
                     > Double.parseDouble(fragment.reseller.getBalance()) && !offer.getOperator().equals("Drive Pack")) {
-                Toast.makeText(fragment.k(), "Balance Low!!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireActivity(), "Balance Low!!!", Toast.LENGTH_SHORT).show();
             } else {
-                Dialog dialog = new Dialog(fragment.k());
+                Dialog dialog = new Dialog(fragment.requireActivity());
                 dialog.setContentView(R.layout.simofferdialog);
                 EditText numberText = dialog.findViewById(R.id.numberoremail);
                 TextView costText = dialog.findViewById(R.id.textView2);

@@ -6,7 +6,7 @@ import app.recharge.core.RechargeOffer;
 
 import java.util.List;
 
-public class OfferListCallback implements j.f_2<List<RechargeOffer>> {
+public class OfferListCallback implements retrofit2.Callback<List<RechargeOffer>> {
     public final HistoryFragment fragment;
 
 
@@ -15,25 +15,25 @@ public class OfferListCallback implements j.f_2<List<RechargeOffer>> {
     }
 
     @Override
-    public void b(j.d_2<List<RechargeOffer>> call, j.c0<List<RechargeOffer>> response) {
-        if (response.a()) {
-            List<RechargeOffer> responseBody = response.b;
+    public void onResponse(retrofit2.Call<List<RechargeOffer>> call, retrofit2.Response<List<RechargeOffer>> response) {
+        if (response.isSuccessful()) {
+            List<RechargeOffer> responseBody = response.body();
             if (responseBody != null) {
                 fragment.offers = responseBody;
                 fragment.adapter = new OfferAdapter(fragment.offers, fragment.itemListener);
                 fragment.recyclerView.setAdapter(fragment.adapter);
                 // notify the adapter's observers that the data set changed
-                fragment.adapter.e.b();
+                fragment.adapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(fragment.k(), "No Offers Found!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireActivity(), "No Offers Found!!", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(fragment.k(), "Server Problem!!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireActivity(), "Server Problem!!", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void a(j.d_2<List<RechargeOffer>> call, Throwable t) {
-        Toast.makeText(fragment.k(), "No Offers Found!!", Toast.LENGTH_SHORT).show();
+    public void onFailure(retrofit2.Call<List<RechargeOffer>> call, Throwable t) {
+        Toast.makeText(fragment.requireActivity(), "No Offers Found!!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.callero.reseller.MainActivity;
 
-import h.l0;
+import okhttp3.ResponseBody;
 
-import j.c0;
+import retrofit2.Response;
 
 import java.io.IOException;
 
-public class OfferPurchaseCallback implements j.f_2<l0> {
+public class OfferPurchaseCallback implements retrofit2.Callback<ResponseBody> {
 
     public final HistoryFragment fragment;
 
@@ -19,23 +19,23 @@ public class OfferPurchaseCallback implements j.f_2<l0> {
     }
 
     @Override
-    public void b(j.d_2<l0> call, c0<l0> response) {
-        if (response.a()) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
             try {
-                String message = response.b.t();
+                String message = response.body().string();
                 HistoryFragment.showMessageDialog(fragment, message);
                 ((MainActivity) fragment.apiRepository.getBalanceUpdateInterface()).loadBalance();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(fragment.k(), "Request Failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireActivity(), "Request Failed", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void a(j.d_2<l0> call, Throwable t) {
-        Toast.makeText(fragment.k(), t.toString(), Toast.LENGTH_SHORT).show();
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+        Toast.makeText(fragment.requireActivity(), t.toString(), Toast.LENGTH_SHORT).show();
         ((MainActivity) fragment.apiRepository.getBalanceUpdateInterface()).loadBalance();
     }
 }

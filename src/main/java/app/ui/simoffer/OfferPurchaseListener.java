@@ -25,16 +25,16 @@ public class OfferPurchaseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (numberText.getText().toString().equals("")) {
-            Toast.makeText(fragment.k(), "Enter Number !!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireActivity(), "Enter Number !!", Toast.LENGTH_SHORT).show();
         } else if (pinText.getText().toString().equals("")) {
-            Toast.makeText(fragment.k(), "Enter PIN!!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireActivity(), "Enter PIN!!", Toast.LENGTH_SHORT).show();
         } else {
             if (pinText.getText().toString().equals(fragment.reseller.getDe_pin())) {
                 String mobile = numberText.getText().toString();
                 fragment.purchaseOffer(mobile, offer);
                 dialog.dismiss();
             } else {
-                Toast.makeText(fragment.k(), "PIN Miss Matched!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireActivity(), "PIN Miss Matched!!", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -4,38 +4,45 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.b.k.k;
-import c.b.k.l;
-import c.m.d.r;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.navigation.NavigationView;
+import com.callero.reseller.ui.History.History;
 import com.callero.reseller.ui.home.HomeFragment;
 
-import d.b.a.n.w.c.m;
-
-import reseller.AllBalancesCallback;
+import app.listener.ReloadCallback;
 import app.listener.BalanceCallback;
-import reseller.BalanceClickListener;
-import reseller.BankBalanceClickListener;
-import reseller.DriveBalanceClickListener;
-import reseller.HelplineClickListener;
-import reseller.PhotoUploadCallback;
+import app.listener.CropGuidelinesDialogListener;
+import app.listener.DismissDialogListener;
+import app.listener.LogoutDialogListener;
+import app.listener.MenuDialogListener;
+import app.listener.NoOpClickListener;
+import app.listener.NoOpDialogListener;
+import app.listener.ServerResponseCallback;
 import app.listener.PrimaryActionClickListener;
-import reseller.ProfileImageClickListener;
+import app.listener.ActionBClickListener;
+import app.listener.ResellerDialogListener;
 import app.listener.SecondaryActionClickListener;
+import app.listener.TertiaryActionClickListener;
 import app.network.api.ActivityInterface;
 import app.network.api.ResultListener;
 import app.recharge.core.AppState;
@@ -47,16 +54,16 @@ import app.profile.ChangePasswordFragment;
 import app.profile.ProfileFragment;
 import app.profile.ProfileFragment2;
 
-import h.a0;
-import h.b0;
-import h.i0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import j.d_2;
+import retrofit2.Call;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.util.Arrays;
 
-public class MainActivity extends l implements ActivityInterface, NavigationView.a, ResultListener {
+public class MainActivity extends AppCompatActivity implements ActivityInterface, NavigationView.OnNavigationItemSelectedListener, ResultListener {
     public static ActivityInterface instance = null;
     public TextView balanceText = null;
     public TextView bankBalanceText = null;
@@ -92,9 +99,9 @@ public class MainActivity extends l implements ActivityInterface, NavigationView
     public void loadBalance() {
         String username = this.session.getUsername();
         String password = this.session.getPassword();
-        d_2<String> call = this.appState.getService().getBalance(username, password);
+        Call<String> call = this.appState.getService().getBalance(username, password);
         this.balanceText.setText("Loading...");
-        call.L(new BalanceCallback(this));
+        call.enqueue(new BalanceCallback(this));
     }
 
     @Override
@@ -103,20 +110,20 @@ public class MainActivity extends l implements ActivityInterface, NavigationView
         // Only request 203 is handled, and its intent is read as a crop result. Result -1 is
         // Activity.RESULT_OK, and 204 is reported as a crop error.
         if (requestCode == 203) {
-            CropImageView.b_2 cropResult = d.c.a.f_2.b(intent);
+            CropImageView.CropResult cropResult = CropImage.getActivityResult(intent);
             if (resultCode == -1) {
-                Uri uri = cropResult.f;
+                Uri uri = cropResult.getUri();
                 this.profileImage.setImageURI(uri);
                 Toast.makeText(this, "Uploading ...", 0).show();
                 if (uri != null) {
                     File file = new File(uri.getPath());
                     // Username, password and file all go as multipart/form-data parts. The file
                     // part is named "fileToUpload" and carries the file's own name.
-                    i0 usernameBody = i0.d(a0.b("multipart/form-data"), this.session.getUsername());
-                    i0 passwordBody = i0.d(a0.b("multipart/form-data"), this.session.getPassword());
-                    i0 fileBody = i0.c(a0.b("multipart/form-data"), file);
-                    b0.b_2 fileBodyPart = b0.b_2.b("fileToUpload", file.getName(), fileBody);
-                    this.appState.getService().uploadPhoto(fileBodyPart, usernameBody, passwordBody).L(new PhotoUploadCallback(this));
+                    RequestBody usernameBody = RequestBody.create(MediaType.parse("multipart/form-data"), this.session.getUsername());
+                    RequestBody passwordBody = RequestBody.create(MediaType.parse("multipart/form-data"), this.session.getPassword());
+                    RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                    MultipartBody.Part fileBodyPart = MultipartBody.Part.createFormData("fileToUpload", file.getName(), fileBody);
+                    this.appState.getService().uploadProfilePic(fileBodyPart, usernameBody, passwordBody).enqueue(new ServerResponseCallback(this));
                     // Returning here keeps the "not found" toast for the case where there is no
                     // URI.
                     return;
@@ -130,7 +137,7 @@ public class MainActivity extends l implements ActivityInterface, NavigationView
 
     @Override
     public void onBackPressed() {
-        ((l) this).j.b();
+        super.onBackPressed();
     }
 
     @Override
@@ -139,11 +146,10 @@ public class MainActivity extends l implements ActivityInterface, NavigationView
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.toolbar = toolbar;
-        z(toolbar);
+        setSupportActionBar(toolbar);
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        // The drawer header is taken as the first child of the navigation view's container.
-        this.headerView = navigationView.k_2.f.getChildAt(0);
+        this.headerView = navigationView.getHeaderView(0);
         this.session = UserSession.getInstance();
         this.appState = AppState.getMyinstance();
         // This activity registers with AppState under three roles and sets the static instance.
@@ -163,55 +169,33 @@ public class MainActivity extends l implements ActivityInterface, NavigationView
             this.bankBalanceText = (TextView) this.toolbar.findViewById(R.id.Bank_Balance);
             TextView textView = (TextView) this.toolbar.findViewById(R.id.drive_bal);
             this.driveBalanceText = textView;
-            textView.setOnClickListener(new DriveBalanceClickListener(this));
-            this.balanceText.setOnClickListener(new BalanceClickListener(this));
-            this.bankBalanceText.setOnClickListener(new BankBalanceClickListener(this));
+            textView.setOnClickListener(new TertiaryActionClickListener(this));
+            this.balanceText.setOnClickListener(new PrimaryActionClickListener(this));
+            this.bankBalanceText.setOnClickListener(new SecondaryActionClickListener(this));
             this.resellerTypeText = (TextView) this.toolbar.findViewById(R.id.ResellerType);
             bindProfile();
             ImageView imageView = (ImageView) this.toolbar.findViewById(R.id.imageView2);
             this.profileImage = imageView;
             // The image address is the profileimagelink resource with the session id appended.
             String imageUrl = getResources().getString(R.string.profileimagelink) + this.session.getId();
-            d.b.a.b_2.c(this).c(this).m(imageUrl).d(d.b.a.n.u.k.a_4).o(true).q(m.b, new d.b.a.n.w.c.k()).f(getResources().getDrawable(R.drawable.logo)).z(this.profileImage);
-            this.helplineText.setOnClickListener(new HelplineClickListener(this));
+            Glide.with(this).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).circleCrop().placeholder(getResources().getDrawable(R.drawable.logo)).into(this.profileImage);
+            this.helplineText.setOnClickListener(new NoOpClickListener(this));
             if (this.profileImage != null) {
-                this.profileImage.setOnClickListener(new ProfileImageClickListener(this));
+                this.profileImage.setOnClickListener(new ActionBClickListener(this));
             }
         }
         navigationView.setNavigationItemSelectedListener(this);
-        c.b.k.c_2 drawerToggle = new c.b.k.c_2(this, this.drawerLayout, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        DrawerLayout drawerLayout = this.drawerLayout;
-        // The list is created on first use so that the add below cannot hit null.
-        if (drawerLayout.x == null) {
-            drawerLayout.x = new ArrayList<>();
-        }
-        drawerLayout.x.add(drawerToggle);
-        // Sync the toggle indicator with the current state of the start drawer
-        View startDrawer = drawerToggle.b.e(8388611);
-        // The toggle is set to fully open (1.0) if the start drawer is open, and 0.0 otherwise.
-        drawerToggle.e((startDrawer != null ? drawerToggle.b.n(startDrawer) : false) ? 1.0f : 0.0f);
-        if (drawerToggle.e) {
-            c.b.m.a.d_2 arrowDrawable = drawerToggle.c;
-            View openDrawer = drawerToggle.b.e(8388611);
-            // The description uses g while the drawer is open and f while it is closed.
-            int descriptionRes = (openDrawer != null ? drawerToggle.b.n(openDrawer) : false) ? drawerToggle.g : drawerToggle.f;
-            if (!drawerToggle.i && !drawerToggle.a.d()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                // Setting the flag means the warning is logged only once per toggle.
-                drawerToggle.i = true;
-            }
-            drawerToggle.a.b(arrowDrawable, descriptionRes);
-        }
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        this.drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         // HomeFragment goes in before the dialog, so a positive answer replaces it with
         // AddProblemFragment.
         replaceFragment(new HomeFragment());
         // This dialog appears only while AppState reports a refund in progress.
         if (this.appState.isIs_refunding()) {
-            k.a builder = new k.a(this);
-            AlertController.b_2 titleParams = builder.a;
-            titleParams.f = "\u0993\u09df\u09be\u09b0\u09cd\u09a8\u09bf\u0982...";
-            titleParams.h = "\u0986\u09aa\u09a8\u09bf \u0995\u09bf \u098f\u0987 \u09b0\u09bf\u099a\u09be\u09b0\u09cd\u099c \u09b0\u09bf\u0995\u09c1\u09df\u09b8\u09cd\u099f \u098f\u09b0 \u09b0\u09bf\u09ab\u09be\u09a8\u09cd\u09a1 \u0986\u09ac\u09c7\u09a6\u09a8 \u0995\u09b0\u09a4\u09c7 \u099a\u09be\u09a8 ? ";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("\u0993\u09df\u09be\u09b0\u09cd\u09a8\u09bf\u0982...");
+            builder.setMessage("\u0986\u09aa\u09a8\u09bf \u0995\u09bf \u098f\u0987 \u09b0\u09bf\u099a\u09be\u09b0\u09cd\u099c \u09b0\u09bf\u0995\u09c1\u09df\u09b8\u09cd\u099f \u098f\u09b0 \u09b0\u09bf\u09ab\u09be\u09a8\u09cd\u09a1 \u0986\u09ac\u09c7\u09a6\u09a8 \u0995\u09b0\u09a4\u09c7 \u099a\u09be\u09a8 ? ");
             DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
@@ -219,19 +203,15 @@ public class MainActivity extends l implements ActivityInterface, NavigationView
                     dialogInterface.dismiss();
                 }
             };
-            AlertController.b_2 yesParams = builder.a;
-            yesParams.i = "\u09b9\u09cd\u09af\u09be";
-            yesParams.j = yesListener;
+            builder.setPositiveButton("\u09b9\u09cd\u09af\u09be", yesListener);
             DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                 }
             };
-            AlertController.b_2 noParams = builder.a;
-            noParams.k = "\u09a8\u09be";
-            noParams.l = noListener;
-            builder.b();
+            builder.setNegativeButton("\u09a8\u09be", noListener);
+            builder.show();
         }
     }
 
@@ -242,33 +222,71 @@ public class MainActivity extends l implements ActivityInterface, NavigationView
     }
 
     /**
+     * Opens the drawer entry's screen, list or alert, then closes the drawer.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.nav_home:
+                replaceFragment(new HomeFragment());
+                break;
+            case R.id.nav_account:
+                DialogUtils.itemlist(this, "Account", Arrays.asList("My Profile", "My Rates", "Change PIN", "Change Password"), new MenuDialogListener(this));
+                break;
+            case R.id.nav_reseller:
+                DialogUtils.itemlist(this, "Reseller", Arrays.asList("Add Reseller", "My Resellers"), new ResellerDialogListener(this));
+                break;
+            case R.id.nav_recharge_history:
+                this.appState.startSendMoney(5, this, History.class);
+                break;
+            case R.id.nav_pending:
+                this.appState.startSendMoney(4, this, History.class);
+                break;
+            case R.id.nav_payment_history:
+                this.appState.startSendMoney(7, this, History.class);
+                break;
+            case R.id.nav_payment_received:
+                this.appState.startSendMoney(6, this, History.class);
+                break;
+            case R.id.nav_sms_history:
+                this.appState.startSendMoney(9, this, History.class);
+                break;
+            case R.id.nav_logout:
+                new AlertDialog.Builder(this)
+                        .setTitle("Logout")
+                        .setMessage("Do You Want to Logout?")
+                        .setPositiveButton("Yes", new LogoutDialogListener(this))
+                        .setNegativeButton("No", new NoOpDialogListener(this))
+                        .show();
+                break;
+        }
+        this.drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
+    /**
      * All three balances show a placeholder, and then a single request fetches them together. It
      * needs the toolbar views bound, which means a logged-in session.
      */
-    public static void loadAllBalances(MainActivity mainActivity) {
+    public static void refreshBalance(MainActivity mainActivity) {
         mainActivity.balanceText.setText("Loading...");
         mainActivity.bankBalanceText.setText("Loading...");
         mainActivity.driveBalanceText.setText("Loading...");
-        mainActivity.appState.getService().getAllBalances(mainActivity.session.getUsername(), mainActivity.session.getPassword()).L(new AllBalancesCallback(mainActivity));
+        mainActivity.appState.getService().reloadProfile(mainActivity.session.getUsername(), mainActivity.session.getPassword()).enqueue(new ReloadCallback(mainActivity));
     }
 
     /**
      * Both buttons' listeners receive this activity.
      */
     public static void showPhotoDialog(MainActivity mainActivity) {
-        k.a builder = new k.a(mainActivity);
-        AlertController.b_2 titleParams = builder.a;
-        titleParams.f = "Attention!";
-        titleParams.h = "Do You Want to Change Your Profile Photo?";
-        PrimaryActionClickListener primaryActionClickListener = new PrimaryActionClickListener(mainActivity);
-        AlertController.b_2 yesParams = builder.a;
-        yesParams.i = "Yes";
-        yesParams.j = primaryActionClickListener;
-        SecondaryActionClickListener secondaryActionClickListener = new SecondaryActionClickListener(mainActivity);
-        AlertController.b_2 noParams = builder.a;
-        noParams.k = "No";
-        noParams.l = secondaryActionClickListener;
-        builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+        builder.setTitle("Attention!");
+        builder.setMessage("Do You Want to Change Your Profile Photo?");
+        CropGuidelinesDialogListener cropGuidelinesDialogListener = new CropGuidelinesDialogListener(mainActivity);
+        builder.setPositiveButton("Yes", cropGuidelinesDialogListener);
+        DismissDialogListener dismissDialogListener = new DismissDialogListener(mainActivity);
+        builder.setNegativeButton("No", dismissDialogListener);
+        builder.show();
     }
 
     /**
@@ -276,56 +294,40 @@ public class MainActivity extends l implements ActivityInterface, NavigationView
      * replaceFragment passes "main", so anything that compares them sees two different names.
      */
     public static void showHomeFragment(MainActivity mainActivity) {
-        r fragmentManager = mainActivity.r();
-        if (fragmentManager != null) {
-            c.m.d.a transaction = new c.m.d.a(fragmentManager);
-            transaction.f(R.id.Fragment_container, new ProfileFragment());
-            transaction.c("MAIN");
-            transaction.d();
-            return;
-        }
-        throw null;
+        FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.Fragment_container, new ProfileFragment());
+        transaction.addToBackStack("MAIN");
+        transaction.commit();
     }
 
     /**
      * This places ProfileFragment2 in Fragment_container.
      */
     public static void showProfileFragment(MainActivity mainActivity) {
-        r fragmentManager = mainActivity.r();
-        if (fragmentManager != null) {
-            c.m.d.a transaction = new c.m.d.a(fragmentManager);
-            transaction.f(R.id.Fragment_container, new ProfileFragment2());
-            transaction.c("MAIN");
-            transaction.d();
-            return;
-        }
-        throw null;
+        FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.Fragment_container, new ProfileFragment2());
+        transaction.addToBackStack("MAIN");
+        transaction.commit();
     }
 
     /**
      * This places ChangePasswordFragment in Fragment_container.
      */
     public static void showDepositFragment(MainActivity mainActivity) {
-        r fragmentManager = mainActivity.r();
-        if (fragmentManager != null) {
-            c.m.d.a transaction = new c.m.d.a(fragmentManager);
-            transaction.f(R.id.Fragment_container, new ChangePasswordFragment());
-            transaction.c("MAIN");
-            transaction.d();
-            return;
-        }
-        throw null;
+        FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.Fragment_container, new ChangePasswordFragment());
+        transaction.addToBackStack("MAIN");
+        transaction.commit();
     }
 
     public void replaceFragment(Fragment fragment) {
-        r fragmentManager = r();
-        if (fragmentManager != null) {
-            c.m.d.a transaction = new c.m.d.a(fragmentManager);
-            transaction.f(R.id.Fragment_container, fragment);
-            transaction.c("main");
-            transaction.d();
-            return;
-        }
-        throw null;
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.Fragment_container, fragment);
+        transaction.addToBackStack("main");
+        transaction.commit();
     }
 }

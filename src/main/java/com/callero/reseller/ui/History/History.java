@@ -9,8 +9,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.l;
-import c.p.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.callero.reseller.R;
@@ -20,12 +20,12 @@ import app.reseller.core.ui.history.BillHistoryCallback;
 import app.reseller.core.ui.history.CardHistoryCallback;
 import app.reseller.core.ui.history.HistoryAdapter;
 import app.history.HistoryViewModel;
-import app.reseller.core.ui.history.PaymentHistoryCallback;
-import app.reseller.core.ui.history.PaymentReceivedCallback;
+import app.history.HistoryFirstCallback;
+import app.history.HistorySecondCallback;
 import app.reseller.core.ui.history.PendingCallback;
-import app.reseller.core.ui.history.RatesCallback;
+import app.history.HistoryThirdCallback;
 import app.reseller.core.ui.history.RechargeHistoryCallback;
-import app.reseller.core.ui.history.SmsHistoryCallback;
+import app.history.HistoryFourthCallback;
 import app.network.api.SelectionListener;
 import app.recharge.core.AppState;
 import app.recharge.core.BalanceRecord;
@@ -43,10 +43,10 @@ import java.util.List;
 
 /**
  * Shows one history type at a time, picked by the id held in the shared AppState. Each load method
- * sends a request. The show methods, which override SelectionListener, then put in an adapter for
+ * sends a request. The show methods, which the history callbacks call, then put in an adapter for
  * the results.
  */
-public class History extends l implements SelectionListener {
+public class History extends AppCompatActivity implements SelectionListener {
 
 
     public List<CardHistory> cards = new ArrayList<>();
@@ -68,7 +68,7 @@ public class History extends l implements SelectionListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new z(this).a(HistoryViewModel.class);
+        viewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
         setContentView(R.layout.activity_history);
         repository = AppState.getMyinstance();
         // Registers this activity as the history listener and hands over the progress bar. This
@@ -165,7 +165,7 @@ public class History extends l implements SelectionListener {
         historyList.setAdapter(adapter);
         // the recharge history refreshes the session before requesting
         viewModel.session = UserSession.getInstance();
-        viewModel.service.getRechargeHistory(viewModel.session.getUsername(), viewModel.session.getPassword()).L(new RechargeHistoryCallback(viewModel));
+        viewModel.service.getAllHistory(viewModel.session.getUsername(), viewModel.session.getPassword()).enqueue(new RechargeHistoryCallback(viewModel));
     }
 
     /**
@@ -178,14 +178,14 @@ public class History extends l implements SelectionListener {
         historyList.setAdapter(adapter);
         // Unlike the recharge loader, this uses viewModel.session as it stands, without fetching
         // it again from UserSession.
-        viewModel.service.getBankHistory(viewModel.session.getUsername(), viewModel.session.getPassword()).L(new BankHistoryCallback(viewModel));
+        viewModel.service.getBankHistory(viewModel.session.getUsername(), viewModel.session.getPassword()).enqueue(new BankHistoryCallback(viewModel));
     }
 
     public final void loadBillHistory() {
         setTitle("Bill History");
         adapter = new HistoryAdapter(cards,banks,bills);
         historyList.setAdapter(adapter);
-        viewModel.service.getBillHistory(viewModel.session.getUsername(), viewModel.session.getPassword()).L(new BillHistoryCallback(viewModel));
+        viewModel.service.getBillHistory(viewModel.session.getUsername(), viewModel.session.getPassword()).enqueue(new BillHistoryCallback(viewModel));
 
     }
 
@@ -194,7 +194,7 @@ public class History extends l implements SelectionListener {
         // The int argument selects the rates overload of HistoryAdapter.
         adapter = new HistoryAdapter(rates,1);
         historyList.setAdapter(adapter);
-        viewModel.service.getRates(viewModel.session.getUsername(), viewModel.session.getPassword()).L(new RatesCallback(viewModel));
+        viewModel.service.getMyRates(viewModel.session.getUsername(), viewModel.session.getPassword()).enqueue(new HistoryThirdCallback(viewModel));
 
     }
 
@@ -205,14 +205,14 @@ public class History extends l implements SelectionListener {
         // the payments list.
         adapter = new HistoryAdapter(payments,(List) null);
         historyList.setAdapter(adapter);
-        viewModel.service.getPaymentHistory(viewModel.session.getUsername(), viewModel.session.getPassword(), "all").L(new PaymentHistoryCallback(viewModel));
+        viewModel.service.getPaymentHistory(viewModel.session.getUsername(), viewModel.session.getPassword(), "all").enqueue(new HistoryFirstCallback(viewModel));
 
     }
     public final void loadPaymentsReceived() {
         setTitle("Payment Recived");
         adapter = new HistoryAdapter(payments,(List) null);
         historyList.setAdapter(adapter);
-        viewModel.service.getPaymentReceived(viewModel.session.getUsername(), viewModel.session.getPassword(), "all").L(new PaymentReceivedCallback(viewModel));
+        viewModel.service.getReceivedPayments(viewModel.session.getUsername(), viewModel.session.getPassword(), "all").enqueue(new HistorySecondCallback(viewModel));
 
     }
 
@@ -221,7 +221,7 @@ public class History extends l implements SelectionListener {
         adapter = new HistoryAdapter(pendings);
         historyList.setAdapter(adapter);
 
-        viewModel.service.getPendingRequest(viewModel.session.getUsername(), viewModel.session.getPassword()).L(new PendingCallback(viewModel));
+        viewModel.service.getPending(viewModel.session.getUsername(), viewModel.session.getPassword()).enqueue(new PendingCallback(viewModel));
     }
 
     public final void loadCardHistory() {
@@ -229,7 +229,7 @@ public class History extends l implements SelectionListener {
         adapter = new HistoryAdapter(cards,banks,bills);
         historyList.setAdapter(adapter);
         Log.e("VIEW", "LoadCardHistory: View Model Called");
-        viewModel.service.getCardHistory(viewModel.session.getUsername(), viewModel.session.getPassword()).L(new CardHistoryCallback(viewModel));
+        viewModel.service.getCardHistory(viewModel.session.getUsername(), viewModel.session.getPassword()).enqueue(new CardHistoryCallback(viewModel));
     }
 
     public final void loadSmsHistory() {
@@ -238,10 +238,9 @@ public class History extends l implements SelectionListener {
         // with a different string.
         adapter = new HistoryAdapter(smsList,"hi");
         historyList.setAdapter(adapter);
-        viewModel.service.getSmsHistory(viewModel.session.getUsername(), viewModel.session.getPassword()).L(new SmsHistoryCallback(viewModel));
+        viewModel.service.getSmsHistory(viewModel.session.getUsername(), viewModel.session.getPassword()).enqueue(new HistoryFourthCallback(viewModel));
     }
 
-    @Override
     public void showRecharges(List<HistoryItem> recharges) {
         // Null or empty results keep the adapter set by the loader and only show a toast. The
         // parameter shadows the recharges field, so that field is not updated.
@@ -253,7 +252,6 @@ public class History extends l implements SelectionListener {
         }
     }
 
-    @Override
         public void showBanks(List<BankAccount> accountList) {
         if (!(accountList == null) && !(accountList.size() == 0) )
         {
@@ -269,7 +267,6 @@ public class History extends l implements SelectionListener {
             {   Toast.makeText(this, "No Banks Record Found!!", Toast.LENGTH_SHORT).show();}
         }
 
-    @Override
     public void showBills(List<BillStatus> billlist) {
         if (!(billlist == null) && !(billlist.size()==0))
         {
@@ -284,7 +281,6 @@ public class History extends l implements SelectionListener {
             {   Toast.makeText(this, "No History Found!!", Toast.LENGTH_SHORT).show();  }
     }
 
-    @Override
     public void showCards(List<CardHistory> cardlist) {
         if (!(cardlist == null) && ! (cardlist.size()==0))
         {
@@ -300,7 +296,6 @@ public class History extends l implements SelectionListener {
     }
 
 
-    @Override
     public void showPayments(List<HistoryRecord> records) {
         if (!(records == null) && !(records.size()==0))
         {
@@ -311,7 +306,6 @@ public class History extends l implements SelectionListener {
         {   Toast.makeText(this, "No Payments Found!!", Toast.LENGTH_SHORT).show();  }
     }
 
-    @Override
     public void showPendings(List<PendingRequest> pendingRequests) {
         if(!(pendingRequests==null) && !(pendingRequests.size()==0))
         {
@@ -322,7 +316,6 @@ public class History extends l implements SelectionListener {
         }
     }
 
-    @Override
     public void showRates(List<Rate> rates) {
         // The parameter shadows the rates field, so results are shown but not kept in it.
         if(!(rates==null) && !(rates.size()==0))
@@ -334,7 +327,6 @@ public class History extends l implements SelectionListener {
         }
     }
 
-    @Override
     public void showSms(List<BalanceRecord> balanceRecords) {
         if(!(balanceRecords==null) && !(balanceRecords.size()==0))
         {

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.callero.reseller.R;
 
@@ -23,7 +23,7 @@ import app.recharge.core.LocalDataStore;
  * password. `requested` selects the stage. Its stored "IS_REQUESTED" flag makes a reopened screen
  * start in the reset stage.
  */
-public class ForgotPassword extends l implements View.OnClickListener {
+public class ForgotPassword extends AppCompatActivity implements View.OnClickListener {
 
     public EditText numberField,usernameField,pinField,newPinField;
     public Button submitButton;
@@ -73,7 +73,7 @@ public class ForgotPassword extends l implements View.OnClickListener {
                     String username = usernameField.getText().toString();
                     // The typed username goes to the callback. The reset stage later reads the
                     // username from the stored "REQUESTED_USERNAME", not from the form.
-                    service.forgotPassword(username, number).L(new ForgotPasswordCallback(this,username));
+                    service.forgotPassword(username, number).enqueue(new ForgotPasswordCallback(this,username));
                 }
             }
             else {
@@ -90,7 +90,7 @@ public class ForgotPassword extends l implements View.OnClickListener {
                     String newPassword = numberField.getText().toString();
                     String username = sessionStore.getstring("REQUESTED_USERNAME");
                     String phone = newPinField.getText().toString();
-                    service.resetPasswordWithOtp(newPassword,otp,username,phone).L(new ClearDataCallback(this));
+                    service.resetPasswordWithOtp(newPassword,otp,username,phone).enqueue(new ClearDataCallback(this));
                 }
             }
 

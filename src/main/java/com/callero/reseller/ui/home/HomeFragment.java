@@ -129,9 +129,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     String myVersion = "";
     try {
-      myVersion = k()
+      myVersion = requireActivity()
               .getPackageManager()
-              .getPackageInfo(k().getPackageName(), 0).versionName;
+              .getPackageInfo(requireActivity().getPackageName(), 0).versionName;
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
       Log.d("MyApp", "PackageManager Catch : " + e.toString());
@@ -140,7 +140,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     // The installed version must match the configured one, otherwise the user is asked to update
     if (!appSettings.getApp_version().equals(myVersion)) {
-      new AlertDialog.Builder(k())
+      new AlertDialog.Builder(requireActivity())
               .setTitle("UPDATE NEEDED!!")
               .setMessage("New Version Available On play Store. Please Update Your App First")
               .setNegativeButton("Exit!!", new ExitAppListener(this))
@@ -152,9 +152,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
       if (userSession.getNid().equals("0")) {
         // This dialog cannot be cancelled and has one button, so the verify action is the only way
         // to dismiss it.
-        new AlertDialog.Builder(k())
+        new AlertDialog.Builder(requireActivity())
                 .setTitle("\u09b8\u09a4\u09b0\u09cd\u0995\u09a4\u09be!")
-                .setMessage(z(R.string.app_name) + " \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09be\u09b0 \u099c\u09a8\u09cd\u09af \u0986\u09aa\u09a8\u09be\u09b0 \u099c\u09be\u09a4\u09c0\u09df \u09aa\u09b0\u09bf\u099a\u09df \u09aa\u09a4\u09cd\u09b0 \u09a6\u09bf\u09df\u09c7 \u098f\u0995\u09be\u0989\u09a8\u09cd\u099f \u09ad\u09c7\u09b0\u09bf\u09ab\u09be\u0987 \u0995\u09b0\u09c7 \u09a8\u09bf\u09a4\u09c7 \u09b9\u09ac\u09c7\u0964 \u09a6\u09df\u09be \u0995\u09b0\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09b0\u09bf\u099a\u09df \u09aa\u09a4\u09cd\u09b0\u09c7\u09b0 \u099b\u09ac\u09bf \u09a4\u09c1\u09b2\u09c7 \u0986\u0987\u09a1\u09bf \u09ad\u09c7\u09b0\u09bf\u09ab\u09be\u0987 \u0995\u09b0\u09c7 \u09a8\u09bf\u09a8!")
+                .setMessage(getString(R.string.app_name) + " \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09be\u09b0 \u099c\u09a8\u09cd\u09af \u0986\u09aa\u09a8\u09be\u09b0 \u099c\u09be\u09a4\u09c0\u09df \u09aa\u09b0\u09bf\u099a\u09df \u09aa\u09a4\u09cd\u09b0 \u09a6\u09bf\u09df\u09c7 \u098f\u0995\u09be\u0989\u09a8\u09cd\u099f \u09ad\u09c7\u09b0\u09bf\u09ab\u09be\u0987 \u0995\u09b0\u09c7 \u09a8\u09bf\u09a4\u09c7 \u09b9\u09ac\u09c7\u0964 \u09a6\u09df\u09be \u0995\u09b0\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09b0\u09bf\u099a\u09df \u09aa\u09a4\u09cd\u09b0\u09c7\u09b0 \u099b\u09ac\u09bf \u09a4\u09c1\u09b2\u09c7 \u0986\u0987\u09a1\u09bf \u09ad\u09c7\u09b0\u09bf\u09ab\u09be\u0987 \u0995\u09b0\u09c7 \u09a8\u09bf\u09a8!")
                 .setNegativeButton("\u09ad\u09c7\u09b0\u09bf\u09ab\u09be\u0987", new NavigateToFragmentListener(this))
                 .setCancelable(false)
                 .show();
@@ -164,7 +164,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // The notice shows once per flag. Clearing the flag on the shared AppConfig instance stops
         // it reappearing when this view is rebuilt, until something sets the flag again.
         if (appSettings.isIstoshow()) {
-          DialogUtils.msg(k(), appSettings.getNoticetext(), "NOTICE !!!");
+          DialogUtils.msg(requireActivity(), appSettings.getNoticetext(), "NOTICE !!!");
           appSettings.setIstoshow(false);
         }
       }
@@ -236,7 +236,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // The listener gets the same list that is displayed, so item order here must match what
         // the listener expects at each position.
         ChooseFragmentListener addMoneyListener = new ChooseFragmentListener(this, items);
-        DialogUtils.itemlist(k(), "Choose An Option", items, addMoneyListener);
+        DialogUtils.itemlist(requireActivity(), "Choose An Option", items, addMoneyListener);
         break;
       case R.id.sendmoney_logo:
         navigator = this.navigator;
@@ -318,7 +318,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         operatorlist.add("Skitto");
 
         SetOfferListener clickListener = new SetOfferListener(this, operatorlist);
-        DialogUtils.itemlist(k(), "Choose An Operator", operatorlist,clickListener);
+        DialogUtils.itemlist(requireActivity(), "Choose An Operator", operatorlist,clickListener);
         break;
 
       case R.id.BIllpay:
@@ -328,7 +328,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         billpayList.add("Billpay History");
 
         ChoiceOrHistoryListener billpayOnClickListener = new ChoiceOrHistoryListener(this, billpayList);
-        DialogUtils.itemlist(k(), "Choose An Option", billpayList, billpayOnClickListener);
+        DialogUtils.itemlist(requireActivity(), "Choose An Option", billpayList, billpayOnClickListener);
 
 
         break;
@@ -340,7 +340,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         PrepaidOrHistoryListener prepaidOnClickListener = new PrepaidOrHistoryListener(this, prepaidList);
 
-        DialogUtils.itemlist(k(), "Choose An Option", prepaidList, prepaidOnClickListener);
+        DialogUtils.itemlist(requireActivity(), "Choose An Option", prepaidList, prepaidOnClickListener);
         break;
 
       case R.id.Bankingn:
@@ -350,7 +350,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         ServiceOrHistoryListener onClickListener = new ServiceOrHistoryListener(this, bankList);
 
-        DialogUtils.itemlist(k(), "Choose An Option", bankList, onClickListener);
+        DialogUtils.itemlist(requireActivity(), "Choose An Option", bankList, onClickListener);
 
         break;
 
@@ -382,9 +382,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         if (appSettings.getApp_shoppinglink() != null) {
           Intent intent = new Intent(Intent.ACTION_VIEW);
           intent.setData(Uri.parse(appSettings.getApp_shoppinglink()));
-          t0(intent);
+          startActivity(intent);
         } else {
-          Toast.makeText(k(), "no shoping site added!", Toast.LENGTH_SHORT).show();
+          Toast.makeText(requireActivity(), "no shoping site added!", Toast.LENGTH_SHORT).show();
         }
         break;
     }

@@ -41,7 +41,7 @@ public class PrepaidFragment extends Fragment implements RefreshListener {
         list.add("Pre-paid");
         list.add("Post-paid");
         PrepaidTypeListener listener = new PrepaidTypeListener(fragment, list);
-        DialogUtils.itemlist(fragment.k(), "Type", list, listener);
+        DialogUtils.itemlist(fragment.requireActivity(), "Type", list, listener);
     }
 
     @Override

@@ -1,0 +1,28 @@
+// Stand-in for com.denzcoskun.imageslider.models.SlideModel (the image slider library, which no
+// registry here serves): one slide's image link and scale type.
+package com.denzcoskun.imageslider.models;
+
+import com.denzcoskun.imageslider.constants.ScaleTypes;
+
+public class SlideModel {
+    private final String imageUrl;
+    private final ScaleTypes scaleType;
+
+    /** The slider of this stand-in shows no titles, so title is not kept. */
+    public SlideModel(String imageUrl, String title, ScaleTypes scaleType) {
+        this(imageUrl, scaleType);
+    }
+
+    public SlideModel(String imageUrl, ScaleTypes scaleType) {
+        this.imageUrl = imageUrl;
+        this.scaleType = scaleType;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public ScaleTypes getScaleType() {
+        return scaleType;
+    }
+}
