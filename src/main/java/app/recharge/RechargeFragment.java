@@ -235,7 +235,7 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.rehcargebutton:
+            case R.id.rehcargebutton: {
                 int recharge_type = requestId;
                 // Empty checks come first so the parses below never see an empty string.
                 if (amountInput.getText().toString().equals("") || phoneNumberInput.getText().toString().equals("")) {
@@ -287,6 +287,7 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
                 button.setOnClickListener(new PinConfirmListener(this, textView, context, dialog, instance, recharge_type, elements));
                 dialog.show();
                 break;
+            }
             case R.id.browseplanestext:
                 // Disabled until onComplete enables it again, so repeated taps don't send more
                 // package requests.
