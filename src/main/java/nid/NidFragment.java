@@ -147,7 +147,7 @@ public class NidFragment extends Fragment implements View.OnClickListener {
                         // fileToUpload2. Swapping them swaps the images.
                         MultipartBody.Part frontPart = MultipartBody.Part.createFormData("fileToUpload", frontFile.getName(), frontBody);
                         RequestBody backBody = RequestBody.create(MediaType.parse("multipart/form-data"), backFile);
-                        MultipartBody.Part backPart = MultipartBody.Part.createFormData("fileToUpload2", frontFile.getName(), backBody);
+                        MultipartBody.Part backPart = MultipartBody.Part.createFormData("fileToUpload2", backFile.getName(), backBody);
                         AppState.getMyinstance().getService().verifyNid(frontPart, backPart, nidNumber, username, password)
                                 .enqueue(new NidUploadCallback(viewModel));
                         // Returns instead of breaking so the wrong-number toast below is skipped.
