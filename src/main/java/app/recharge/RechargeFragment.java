@@ -62,7 +62,7 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
     public int maxNumberLength = 11;
     public int requestId = 0;
     public int rechargeType = 0; // 1 for personal, 2 for agent, 3 for postpaid
-    public String operatorCode = "GP";
+    public String operatorCode = "gp";
     public String rechargeNumber;
     public String rechargeAmount;
     /**

@@ -1,0 +1,81 @@
+package app.transactions.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.callero.reseller.R;
+
+import app.recharge.core.TransactionRecord;
+import app.ui.HomeTestCase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+public class TransactionsTest extends HomeTestCase {
+
+    /** The totals dialog's lines: sent, received, flexiload, commission, banking, bill pay, account cost. */
+    private static String totals(View summaryButton) {
+        summaryButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StringBuilder out = new StringBuilder();
+        for (int id : new int[]{R.id.sendmoney_summery, R.id.receivedMoneySummery, R.id.flexisummery, R.id.commisionsummery,
+                R.id.banksummery, R.id.billpaysummery, R.id.accountcostsummery}) {
+            out.append(((TextView) dialog.findViewById(id)).getText()).append('|');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void monthlyListAndItsTotals() throws Exception {
+        String key = service().login("demo", "demo123", "1").execute().body().getPassword();
+        service().flexiLoad("demo", key, "01712345678", "100", "1", "gp").execute();
+        service().sendMoney("demo", key, "50", "01822222222", "1234", "Topup SendMoney").execute();
+        service().makePayment("demo", key, "20", "3", "1234").execute();
+        service().returnPayment("demo", key, "10", "3", "1234").execute();
+        String retailKey = service().login("retail1", "retail123", "1").execute().body().getPassword();
+        service().sendMoney("retail1", retailKey, "5", "01711111111", "4321", "Topup SendMoney").execute();
+        openHome("demo", "demo123");
+        TransactionListFragment list = tapCard(R.id.Transaction);
+        waitFor(() -> list.progressBar.getVisibility() == View.GONE);
+        assertEquals(5, list.adapter.getItemCount());
+        TextView service = row(list.recyclerView, 4).findViewById(R.id.servicenametext);
+        TextView cost = row(list.recyclerView, 4).findViewById(R.id.transcost);
+        assertEquals("FlexiLoad", service.getText().toString());
+        assertEquals("Cost: 97.50", cost.getText().toString());
+        assertEquals("70.0 TK|15.0 TK|97.5 TK|2.5 TK|0.0 TK|0.0 TK|0.0 TK|", totals(list.summaryButton));
+    }
+
+    @Test
+    public void totalsCountPlusAgainstMinusByService() throws Exception {
+        openHome("demo", "demo123");
+        TransactionListFragment list = tapCard(R.id.Transaction);
+        waitFor(() -> list.progressBar.getVisibility() == View.GONE);
+        list.onTransactionsLoaded(Arrays.asList(
+                new TransactionRecord("0", "5", "", "Balance Minus", "AccountCost", "", "", ""),
+                new TransactionRecord("100", "97.5", "", "Balance Plus", "FlexiLoad", "", "", ""),
+                new TransactionRecord("100", "110", "", "Balance Plus", "Billpay", "", "", ""),
+                new TransactionRecord("500", "501", "", "Bank Plus", "Banking", "", "", ""),
+                new TransactionRecord("198", "192", "", "Balance Minus", "SimOffer", "", "", "")));
+        assertEquals("0.0 TK|0.0 TK|-97.5 TK|-7.5 TK|-501.0 TK|-110.0 TK|5.0 TK|", totals(list.summaryButton));
+    }
+
+    @Test
+    public void bankTransactionsAndTheirTotals() throws Exception {
+        String key = service().login("demo", "demo123", "1").execute().body().getPassword();
+        service().bankTransfer("demo", key, "1234", "DBBL", "Motijheel", "Demo Reseller", "1101234567", "500", "1", "", "1.00").execute();
+        service().sendMoney("demo", key, "100", "01822222222", "1234", "Bank SendMoney").execute();
+        service().flexiLoad("demo", key, "01712345678", "100", "1", "gp").execute();
+        openHome("demo", "demo123");
+        TransactionSummaryFragment list = tapCard(R.id.TransactionBank);
+        waitFor(() -> list.progressBar.getVisibility() == View.GONE);
+        assertEquals(2, list.adapter.getItemCount());
+        TextView service = row(list.recyclerView, 1).findViewById(R.id.servicenametext);
+        assertEquals("Banking", service.getText().toString());
+        assertEquals("100.0 TK|0.0 TK|0.0 TK|-1.0 TK|501.0 TK|0.0 TK|0.0 TK|", totals(list.summaryButton));
+    }
+}
