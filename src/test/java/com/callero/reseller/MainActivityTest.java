@@ -1,0 +1,194 @@
+package com.callero.reseller;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.callero.reseller.ui.home.HomeFragment;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import app.problems.FileImageDecoderShadow;
+import app.recharge.core.AppConfig;
+import app.recharge.core.LocalDataStore;
+import app.recharge.core.UserSession;
+import nid.NidFragment;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends ServerTestCase {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    private static MainActivity open() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Fragment screen(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.Fragment_container);
+    }
+
+    /** The shown alert dialog with this title (the home screen's dialogs), or null. */
+    private static android.app.AlertDialog shownAlert(String title) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof android.app.AlertDialog && dialog.isShowing()
+                    && title.equals(String.valueOf(shadowOf((android.app.AlertDialog) dialog).getTitle()))) {
+                return (android.app.AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks a button of the main screen's own latest dialog and returns that dialog's message. */
+    private static String answer(int button) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return message;
+    }
+
+    private static void drawer(MainActivity activity, int item) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    @Test
+    public void toolbarShowsAccountAndNoticeShowsOnce() throws IOException {
+        signIn("demo", "demo123");
+        MainActivity activity = open();
+        assertEquals("Demo Reseller", text(activity, R.id.Name));
+        assertEquals("01711111111", text(activity, R.id.Phonenumber));
+        assertEquals("House", text(activity, R.id.ResellerType));
+        assertTrue(screen(activity) instanceof HomeFragment);
+        android.app.AlertDialog notice = shownAlert("NOTICE !!!");
+        assertEquals("Recharges, bill payments and transfers here go to the stand-in server.",
+                shadowOf(notice).getMessage().toString());
+        notice.dismiss();
+        assertNull(shownAlert("UPDATE NEEDED!!"));
+
+        drawer(activity, R.id.nav_home);
+        assertTrue(screen(activity) instanceof HomeFragment);
+        assertNull(shownAlert("NOTICE !!!"));
+    }
+
+    @Test
+    public void otherAppVersionAsksForUpdate() throws IOException {
+        signIn("demo", "demo123");
+        AppConfig.setNotice(new Gson().fromJson("{\"app_version\":\"2.0\",\"noticetext\":\"n\"}", AppConfig.class));
+        MainActivity activity = open();
+        android.app.AlertDialog update = shownAlert("UPDATE NEEDED!!");
+        assertNull(shownAlert("NOTICE !!!"));
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals("market://details?id=com.callero.reseller", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void unverifiedNidAsksToVerify() throws IOException {
+        signIn("retail1", "retail123");
+        MainActivity activity = open();
+        android.app.AlertDialog verify = shownAlert("\u09b8\u09a4\u09b0\u09cd\u0995\u09a4\u09be!");
+        assertFalse(shadowOf(verify).isCancelable());
+        verify.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen(activity) instanceof NidFragment);
+    }
+
+    @Test
+    public void balanceTapShowsServerBalancesThenPrompts() throws IOException {
+        UserSession me = signIn("demo", "demo123");
+        service().flexiLoad("demo", me.getPassword(), "01712345678", "100", "1", "gp").execute();
+        MainActivity activity = open();
+        for (int label : new int[] {R.id.Balance, R.id.Bank_Balance, R.id.drive_bal}) {
+            activity.findViewById(label).performClick();
+            assertEquals("Loading...", text(activity, R.id.Balance));
+            assertEquals("Loading...", text(activity, R.id.drive_bal));
+            waitFor(() -> text(activity, R.id.Balance).startsWith("Bal: "));
+            assertEquals("Reload Success!", ShadowToast.getTextOfLatestToast());
+            assertEquals("Bal: 4902.50 TK", text(activity, R.id.Balance));
+            assertEquals("Bank: 2000.00 TK", text(activity, R.id.Bank_Balance));
+            assertEquals("Drive: 1000.00 TK", text(activity, R.id.drive_bal));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+            assertEquals("Bal: 4902.50 TK", text(activity, R.id.Balance));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals("Tap For Balance", text(activity, R.id.Balance));
+            assertEquals("Tap For Bank Bal", text(activity, R.id.Bank_Balance));
+            assertEquals("Tap For Drive Bal", text(activity, R.id.drive_bal));
+        }
+        assertEquals("4902.50", UserSession.getInstance().getBalance());
+    }
+
+    @Test
+    @Config(shadows = FileImageDecoderShadow.class)
+    public void newProfilePhotoIsCroppedAndUploaded() throws IOException {
+        signIn("demo", "demo123");
+        MainActivity activity = open();
+        activity.profileImage.performClick();
+        assertEquals("Do You Want to Change Your Profile Photo?", answer(DialogInterface.BUTTON_NEGATIVE));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.profileImage.performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.canhub.cropper.CropImageActivity", crop.getComponent().getClassName());
+
+        shadowOf(activity).receiveResult(crop, 204, null);
+        assertEquals("Image crop error!", ShadowToast.getTextOfLatestToast());
+
+        File photo = temp.newFile("face.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(photo)));
+        assertEquals("Uploading ...", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Profile Photo Updated Successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("face.jpg", StandInServer.account("demo").get("photo").getAsString());
+    }
+
+    @Test
+    public void logoutClearsStoredAccount() throws IOException {
+        signIn("demo", "demo123");
+        MainActivity activity = open();
+        drawer(activity, R.id.nav_logout);
+        assertEquals("Do You Want to Logout?", answer(DialogInterface.BUTTON_NEGATIVE));
+        assertFalse(activity.isFinishing());
+        assertTrue(LocalDataStore.getInstance(activity).getstring("pass") != null);
+
+        drawer(activity, R.id.nav_logout);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(activity.isFinishing());
+        assertNull(LocalDataStore.getInstance(activity).getstring("pass"));
+        assertNull(LocalDataStore.getInstance(activity).getstring("reseller"));
+    }
+}

@@ -1,0 +1,98 @@
+package com.callero.reseller.ui.forgotpass;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.callero.reseller.ServerTestCase;
+import com.callero.reseller.ui.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.recharge.core.LocalDataStore;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ForgotPasswordTest extends ServerTestCase {
+
+    /** Opens the screen from the sign-in screen's link. */
+    private static ForgotPassword open() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.forgotPassText.performClick();
+        return Robolectric.buildActivity(ForgotPassword.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    private static void fill(ForgotPassword screen, String username, String number, String otp, String phone) {
+        screen.usernameField.setText(username);
+        screen.numberField.setText(number);
+        screen.pinField.setText(otp);
+        screen.newPinField.setText(phone);
+        screen.submitButton.performClick();
+    }
+
+    /** Waits for the server's reply dialog and returns its message. */
+    private static String reply() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("SERVER RESPONSE!", shadowOf(dialog).getTitle().toString());
+        dialog.dismiss();
+        return shadowOf(dialog).getMessage().toString();
+    }
+
+    @Test
+    public void requestThenResetByOtp() {
+        ForgotPassword screen = open();
+        screen.submitButton.performClick();
+        assertEquals("Please Insert All Input!", ShadowToast.getTextOfLatestToast());
+
+        fill(screen, "demo", "01711111111", "", "");
+        assertEquals("OTP Sent Successfully to 01711111111", reply());
+        assertEquals("New Password", screen.usernameField.getHint().toString());
+        assertEquals("Confirm Password", screen.numberField.getHint().toString());
+        assertEquals(View.VISIBLE, screen.pinField.getVisibility());
+        assertEquals(View.VISIBLE, screen.newPinField.getVisibility());
+        assertEquals("", screen.usernameField.getText().toString());
+        String otp = StandInServer.account("demo").get("reset_otp").getAsString();
+
+        fill(screen, "fresh123", "fresh124", otp, "01711111111");
+        assertEquals("Please Insert Same Password!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, StandInServer.last("/api/forgot_otp.php"));
+
+        fill(screen, "fresh123", "fresh123", "000000".equals(otp) ? "111111" : "000000", "01711111111");
+        assertEquals("Failed: wrong OTP", reply());
+        assertTrue(LocalDataStore.getInstance(screen).getboolean("IS_REQUESTED"));
+
+        fill(screen, "fresh123", "fresh123", otp, "01711111111");
+        assertEquals("Password Reset Success. Sign in with the new password.", reply());
+        assertEquals("fresh123", StandInServer.account("demo").get("pass").getAsString());
+        assertEquals("demo", StandInServer.last("/api/forgot_otp.php").get("user"));
+        assertFalse(LocalDataStore.getInstance(screen).getboolean("IS_REQUESTED"));
+    }
+
+    @Test
+    public void reopenedScreenResumesResetAndCancelReturnsToRequest() {
+        fill(open(), "demo", "01711111111", "", "");
+        reply();
+
+        ForgotPassword screen = open();
+        assertEquals("New Password", screen.usernameField.getHint().toString());
+        assertEquals(View.VISIBLE, screen.cancelText.getVisibility());
+
+        screen.cancelText.performClick();
+        assertEquals("username", screen.usernameField.getHint().toString());
+        assertEquals("number (+880)", screen.numberField.getHint().toString());
+        assertEquals(View.GONE, screen.pinField.getVisibility());
+        assertEquals(View.GONE, screen.cancelText.getVisibility());
+        assertFalse(LocalDataStore.getInstance(screen).getboolean("IS_REQUESTED"));
+
+        fill(screen, "demo", "01799999999", "", "");
+        assertEquals("Failed: no account with this username and number", reply());
+        assertEquals("01799999999", StandInServer.last("/api/forgot.php").get("number"));
+    }
+}
