@@ -1,5 +1,5 @@
-// Stand-in for the contact picker library's PhoneNumber (com.wafflecopter.multicontactpicker.RxContacts
-// in the real library, which no registry here serves): one number of a picked contact.
+// Stand-in for the contact picker library's PhoneNumber (the library is served by no registry
+// here): one number of a picked contact.
 package com.wafflecopter.multicontactpicker;
 
 import android.os.Parcel;
