@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.callero.reseller.MainActivity;
 import com.callero.reseller.R;
 import com.callero.reseller.ServerTestCase;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +39,8 @@ public class AccountTest extends ServerTestCase {
 
     /** Opens an entry of the drawer's account list. */
     private void account(int item) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_account, 0);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-        shadowOf(Looper.getMainLooper()).idle();
+        drawer(main, R.id.nav_account);
+        choose(item);
     }
 
     private EditText field(int id) {

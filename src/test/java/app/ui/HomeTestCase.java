@@ -59,12 +59,6 @@ public abstract class HomeTestCase extends ServerTestCase {
         return Robolectric.buildActivity(History.class, started).setup().get();
     }
 
-    /** Taps an item of the latest list dialog. */
-    protected static void choose(int item) {
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The items of the latest list dialog, one per line. */
     protected static String items() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.callero.reseller.ui.home.HomeFragment;
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 
 import org.junit.Rule;
@@ -77,10 +76,6 @@ public class MainActivityTest extends ServerTestCase {
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return message;
-    }
-
-    private static void drawer(MainActivity activity, int item) {
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
     }
 
     @Test

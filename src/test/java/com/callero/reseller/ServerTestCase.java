@@ -2,6 +2,8 @@ package com.callero.reseller;
 
 import android.os.Looper;
 
+import com.google.android.material.navigation.NavigationView;
+
 import app.network.api.ApiService;
 import app.recharge.core.ApiClient;
 import app.recharge.core.AppConfig;
@@ -13,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -56,6 +59,17 @@ public abstract class ServerTestCase {
         store.savestring(password, "pass");
         AppConfig.setNotice(service().getNotice().execute().body());
         return account;
+    }
+
+    /** Opens an entry of the main screen's drawer. */
+    protected static void drawer(MainActivity activity, int item) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** Taps an item of the latest list dialog. */
+    protected static void choose(int item) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, where the server's replies arrive, until the condition holds. */

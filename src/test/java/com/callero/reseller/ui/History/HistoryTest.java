@@ -12,12 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.callero.reseller.MainActivity;
 import com.callero.reseller.R;
 import com.callero.reseller.ServerTestCase;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,16 +63,6 @@ public class HistoryTest extends ServerTestCase {
         assertEquals(first, row(history, 0));
     }
 
-    private void drawer(int item) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-    }
-
-    /** Chooses an item of the latest list dialog. */
-    private static void choose(int item) {
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void drawerHistoriesListServerRows() throws IOException {
         ApiService api = service();
@@ -84,17 +72,17 @@ public class HistoryTest extends ServerTestCase {
         api.returnPayment("demo", key, "40", "3", "1234").execute();
         api.withdrawMoney("demo", key, "500", "TX1001", "01755555555", "bkash", "", "").execute();
 
-        drawer(R.id.nav_recharge_history);
+        drawer(main, R.id.nav_recharge_history);
         assertList("Recharge History", 2, "01898765432");
-        drawer(R.id.nav_pending);
+        drawer(main, R.id.nav_pending);
         assertList("Pendings", 1, "01898765432");
-        drawer(R.id.nav_payment_history);
+        drawer(main, R.id.nav_payment_history);
         assertList("Payment History", 1, "demo -> retail1");
-        drawer(R.id.nav_payment_received);
+        drawer(main, R.id.nav_payment_received);
         assertList("Payment Recived", 1, "retail1 -> demo");
-        drawer(R.id.nav_sms_history);
+        drawer(main, R.id.nav_sms_history);
         assertList("SMS History", 1, "01755555555");
-        drawer(R.id.nav_account);
+        drawer(main, R.id.nav_account);
         choose(1);
         assertList("My Rates", 6, "All");
     }
@@ -119,7 +107,7 @@ public class HistoryTest extends ServerTestCase {
 
     @Test
     public void refreshButtonReloads() throws IOException {
-        drawer(R.id.nav_recharge_history);
+        drawer(main, R.id.nav_recharge_history);
         History history = history();
         assertEquals("No History Found!!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, history.adapter.getItemCount());
@@ -135,7 +123,7 @@ public class HistoryTest extends ServerTestCase {
     @Test
     public void rechargeRowLeadsToFilledRefundForm() throws IOException {
         String id = flexiload("01712345678");
-        drawer(R.id.nav_recharge_history);
+        drawer(main, R.id.nav_recharge_history);
         History history = history();
         history.historyList.findViewHolderForAdapterPosition(0).itemView.performClick();
 

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.callero.reseller.MainActivity;
 import com.callero.reseller.R;
 import com.callero.reseller.ServerTestCase;
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -45,8 +44,8 @@ public class MyResellerTest extends ServerTestCase {
 
     /** Opens an entry of the drawer's reseller list: 0 adds one, 1 lists them. */
     private MyReseller open(int item) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_reseller, 0);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        drawer(main, R.id.nav_reseller);
+        choose(item);
         return Robolectric.buildActivity(MyReseller.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
