@@ -304,15 +304,6 @@ public final class StandInServer {
             }
             return json(out);
         });
-        on("/api/check.php", r -> {
-            JsonObject me = auth(r, "useremail", "username|email", "key");
-            if (me == null) return text(DENIED);
-            JsonObject last = null;
-            for (JsonObject h : rows("recharges")) if (mine(me, h) && s(h, "number").equals(r.s("number"))) last = h;
-            return text(last == null ? "No request for " + r.s("number") + " yet"
-                    : "Last request for " + r.s("number") + ": ID " + s(last, "id") + ", " + s(last, "amount") + " TK "
-                    + s(last, "operator") + ", " + s(last, "status") + " at " + s(last, "date"));
-        });
 
         // Money: recharges and purchases from the main or drive balance, banking from the bank balance.
         on("/api/flexiload.php", r -> {
@@ -321,13 +312,6 @@ public final class StandInServer {
             JsonObject op = operator(r.s("opcode"));
             if (op == null) return text("Failed: unknown operator " + r.s("opcode"));
             return recharge(me, r, s(op, "name"), "FlexiLoad", FLEXI_TYPES, "Success", "Recharge Request Success");
-        });
-        on("/api/offerrecharge.php", r -> {
-            JsonObject me = auth(r, "useremail", "username|email", "key");
-            if (me == null) return text(DENIED);
-            JsonObject op = operator(r.s("operator"));
-            if (op == null) return text("Failed: unknown operator " + r.s("operator"));
-            return recharge(me, r, s(op, "name"), "FlexiLoad", FLEXI_TYPES, "Success", "Offer Recharge Success");
         });
         // Wallet requests are carried out by hand, so they stay Pending; the amount is held at once.
         on("/api/mbanking.php", r -> {
@@ -639,13 +623,10 @@ public final class StandInServer {
         return row;
     }
 
-    /** The active account named by the request's userField (matched on prop, e.g. "username|email") with the right key. */
+    /** The active account named by the request's userField (matched on prop) with the right key. */
     private static JsonObject auth(Req r, String userField, String prop, String keyField) {
-        for (String p : prop.split("\\|")) {
-            JsonObject a = find("accounts", p, r.s(userField));
-            if (a != null) return active(a) && s(a, "key").equals(r.s(keyField)) ? a : null;
-        }
-        return null;
+        JsonObject a = find("accounts", prop, r.s(userField));
+        return a != null && active(a) && s(a, "key").equals(r.s(keyField)) ? a : null;
     }
 
     private static boolean active(JsonObject a) {

@@ -1,6 +1,6 @@
 // Stand-in for com.denzcoskun.imageslider.ImageSlider (the image slider library, which no registry
 // here serves): a swipeable row of slides, one page per slide in list order, each image loaded
-// through Glide.
+// through Glide, stretched to fill it (FIT, the one scale type).
 package com.denzcoskun.imageslider;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.denzcoskun.imageslider.constants.ScaleTypes;
 import com.denzcoskun.imageslider.models.SlideModel;
 
 import java.util.List;
@@ -45,8 +44,7 @@ public class ImageSlider extends FrameLayout {
             public Object instantiateItem(ViewGroup container, int position) {
                 SlideModel slide = imageList.get(position);
                 ImageView image = new ImageView(container.getContext());
-                image.setScaleType(slide.getScaleType() == ScaleTypes.FIT
-                        ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.CENTER_CROP);
+                image.setScaleType(ImageView.ScaleType.FIT_XY);
                 container.addView(image);
                 Glide.with(image).load(slide.getImageUrl()).into(image);
                 return image;

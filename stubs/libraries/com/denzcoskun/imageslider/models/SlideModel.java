@@ -1,12 +1,12 @@
 // Stand-in for com.denzcoskun.imageslider.models.SlideModel (the image slider library, which no
-// registry here serves): one slide's image link and scale type.
+// registry here serves): one slide's image link. Every slide is shown stretched (FIT, the one
+// scale type), so the scale type is not kept.
 package com.denzcoskun.imageslider.models;
 
 import com.denzcoskun.imageslider.constants.ScaleTypes;
 
 public class SlideModel {
     private final String imageUrl;
-    private final ScaleTypes scaleType;
 
     /** The slider of this stand-in shows no titles, so title is not kept. */
     public SlideModel(String imageUrl, String title, ScaleTypes scaleType) {
@@ -15,14 +15,9 @@ public class SlideModel {
 
     public SlideModel(String imageUrl, ScaleTypes scaleType) {
         this.imageUrl = imageUrl;
-        this.scaleType = scaleType;
     }
 
     public String getImageUrl() {
         return imageUrl;
-    }
-
-    public ScaleTypes getScaleType() {
-        return scaleType;
     }
 }

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Lists the History screen's rows, each kind with its own history_row layout. The constructor
+ * Lists the History screen's rows, each kind in the one history_row layout. The constructor
  * History calls sets the lists of one kind; the three-list one shows cards, then banks, then
  * bills. Null lists count as empty. Lists are kept as given, not copied.
  */
@@ -82,15 +82,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     }
 
     /**
-     * All lists in row order, with the row layout of each at the same index.
+     * All lists in row order.
      */
     public List<List<?>> lists() {
         return Arrays.<List<?>>asList(recharges, cards, banks, bills, rates, payments, pendings, smsList);
     }
-
-    public static final int[] LAYOUTS = {R.layout.history_row_recharge, R.layout.history_row_card,
-            R.layout.history_row_bank, R.layout.history_row_bill, R.layout.history_row_rate,
-            R.layout.history_row_payment, R.layout.history_row_pending, R.layout.history_row_sms};
 
     @Override
     public int getItemCount() {
@@ -99,22 +95,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             count += list == null ? 0 : list.size();
         }
         return count;
-    }
-
-    /**
-     * The view type is the row layout of the list that holds the position.
-     */
-    @Override
-    public int getItemViewType(int position) {
-        List<List<?>> lists = lists();
-        for (int i = 0; i < lists.size(); i++) {
-            int size = lists.get(i) == null ? 0 : lists.get(i).size();
-            if (position < size) {
-                return LAYOUTS[i];
-            }
-            position -= size;
-        }
-        return LAYOUTS[0];
     }
 
     public Object getItem(int position) {
@@ -130,12 +110,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
     @Override
     public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_row, parent, false);
         return new HistoryViewHolder(v);
     }
 
     /**
-     * Each kind fills only the views its row layout has.
+     * A kind that fills fewer views leaves the others empty.
      */
     @Override
     public void onBindViewHolder(HistoryViewHolder holder, int position) {
@@ -207,9 +187,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         }
     }
 
-    /**
-     * A view the row layout lacks stays null.
-     */
     public class HistoryViewHolder extends RecyclerView.ViewHolder {
 
         public TextView titleText, detailsText, amountText, statusText, dateText;
