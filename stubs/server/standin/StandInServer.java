@@ -76,9 +76,9 @@ public final class StandInServer {
     private static final class Reply {
         final int code;
         final String type;
-        final String body;
+        final byte[] body;
 
-        Reply(int code, String type, String body) {
+        Reply(int code, String type, byte[] body) {
             this.code = code;
             this.type = type;
             this.body = body;
@@ -258,7 +258,14 @@ public final class StandInServer {
         });
 
         // Lists that need no sign-in.
-        on("/api/notice.php", r -> json(as(AppConfig.class, db.getAsJsonObject("config"))));
+        // The seed names each slide's file; the link is this server's own address for it.
+        on("/api/notice.php", r -> {
+            JsonObject config = db.getAsJsonObject("config").deepCopy();
+            for (Map.Entry<String, JsonElement> e : config.entrySet()) {
+                if (e.getKey().startsWith("app_slide")) e.setValue(new JsonPrimitive(url + "/slides/" + e.getValue().getAsString()));
+            }
+            return json(as(AppConfig.class, config));
+        });
         on("/api/app_notice.php", r -> json(all(AppNotice.class, rows("notices"))));
         on("/api/showbill.php", r -> json(all(Bill.class, rows("bills"))));
         on("/api/showbank.php", r -> json(all(Bank.class, rows("banks"))));
@@ -525,15 +532,19 @@ public final class StandInServer {
         Handler handler = ROUTES.get(path);
         Reply reply;
         try {
-            reply = handler == null ? fail(404, "No such path: " + path) : handler.handle(r);
-        } catch (RuntimeException e) {
+            if (path.startsWith("/slides/")) {
+                // A slide's image: the PNG file of that name beside the seed.
+                reply = new Reply(200, "image/png", Files.readAllBytes(Paths.get(SEED).resolveSibling(Paths.get(path).getFileName())));
+            } else {
+                reply = handler == null ? fail(404, "No such path: " + path) : handler.handle(r);
+            }
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             reply = fail(500, e.toString());
         }
-        byte[] out = reply.body.getBytes(UTF_8);
-        x.getResponseHeaders().set("Content-Type", reply.type + "; charset=utf-8");
-        x.sendResponseHeaders(reply.code, out.length);
-        x.getResponseBody().write(out);
+        x.getResponseHeaders().set("Content-Type", reply.type);
+        x.sendResponseHeaders(reply.code, reply.body.length);
+        x.getResponseBody().write(reply.body);
         x.close();
     }
 
@@ -563,15 +574,15 @@ public final class StandInServer {
     }
 
     private static Reply text(String body) {
-        return new Reply(200, "text/plain", body);
+        return new Reply(200, "text/plain; charset=utf-8", body.getBytes(UTF_8));
     }
 
     private static Reply fail(int code, String body) {
-        return new Reply(code, "text/plain", body);
+        return new Reply(code, "text/plain; charset=utf-8", body.getBytes(UTF_8));
     }
 
     private static Reply json(JsonElement body) {
-        return new Reply(200, "application/json", GSON.toJson(body));
+        return new Reply(200, "application/json; charset=utf-8", GSON.toJson(body).getBytes(UTF_8));
     }
 
     /** The row as the app's model class reads and writes it: fields the model lacks are dropped. */
