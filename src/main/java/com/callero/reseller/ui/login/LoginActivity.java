@@ -63,7 +63,7 @@ public class LoginActivity extends AppCompatActivity {
         pinField.setVisibility(View.GONE);
         storage = LocalDataStore.getInstance(this);
 
-        UserSession defaultLocal = UserSession.getInstance();
+        UserSession defaultLocal = new UserSession();
         reseller = (UserSession) storage.getobject("reseller", defaultLocal);
         if (reseller.getUsername() == null || reseller.getPassword() == null || reseller.getEnable_otp().equals("2")) {
             usernameField.setVisibility(View.VISIBLE);
