@@ -1,35 +1,25 @@
 package nid;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.EditText;
 
 import com.callero.reseller.MainActivity;
 import com.callero.reseller.R;
-import com.callero.reseller.ServerTestCase;
 import com.callero.reseller.ui.home.HomeFragment;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.Map;
 
 import app.problems.FileImageDecoderShadow;
 import app.recharge.core.UserSession;
+import app.ui.HomeTestCase;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -37,26 +27,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(shadows = FileImageDecoderShadow.class)
-public class NidFragmentTest extends ServerTestCase {
-
-    @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-
-    /** Taps the image and answers the cropper with a file:// uri of a small picture, as it returns its crop. */
-    private void crop(MainActivity activity, int imageId, String name) throws IOException {
-        File file = temp.newFile(name);
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        activity.findViewById(imageId).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(file)));
-    }
+public class NidFragmentTest extends HomeTestCase {
 
     @Test
     public void uploadNeedsBothImagesAndANumberOf10Or13Or17Digits() throws IOException {
-        signIn("retail1", "retail123"); // NID "0": the home screen asks for verification
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = openHome("retail1", "retail123"); // NID "0": the home screen asks for verification
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if ("\u09b8\u09a4\u09b0\u09cd\u0995\u09a4\u09be!".equals(shadowOf(dialog).getTitle().toString())) {
                 ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -66,11 +41,13 @@ public class NidFragmentTest extends ServerTestCase {
         EditText number = activity.findViewById(R.id.nidNumberEdittext);
 
         number.setText("1234567890123");
-        crop(activity, R.id.nidfronpageImage, "front.png");
+        activity.findViewById(R.id.nidfronpageImage).performClick();
+        crop("front.png");
         activity.findViewById(R.id.submitbutton_nid).performClick();
         assertEquals("Please Isert all Images and NID number", ShadowToast.getTextOfLatestToast());
 
-        crop(activity, R.id.nidsecondpageimage, "back.png");
+        activity.findViewById(R.id.nidsecondpageimage).performClick();
+        crop("back.png");
         number.setText("123456789012");
         activity.findViewById(R.id.submitbutton_nid).performClick();
         assertEquals("ভুল পরিচয় পত্র নাম্বার!", ShadowToast.getTextOfLatestToast());

@@ -48,6 +48,7 @@ public class BillPayFragmentTest extends HomeTestCase {
 
         back();
         History history = history(R.id.BIllpay);
+        assertEquals("Bill History", history.getTitle().toString());
         waitFor(() -> history.adapter.getItemCount() == 1);
         TextView title = row(history.historyList, 0).findViewById(R.id.history_title);
         assertEquals("Titas Gas  Bill No: B-778", title.getText().toString());

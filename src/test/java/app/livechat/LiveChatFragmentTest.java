@@ -4,22 +4,19 @@ import android.content.Intent;
 
 import com.callero.reseller.MainActivity;
 import com.callero.reseller.R;
-import com.callero.reseller.ServerTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.io.IOException;
+import app.ui.HomeTestCase;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LiveChatFragmentTest extends ServerTestCase {
+public class LiveChatFragmentTest extends HomeTestCase {
 
     @Test
-    public void buttonsOpenTheConfiguredWhatsappAndMessengerLinks() throws IOException {
-        signIn("demo", "demo123");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void buttonsOpenTheConfiguredWhatsappAndMessengerLinks() {
+        MainActivity activity = openHome("demo", "demo123");
         activity.findViewById(R.id.support_logo).performClick();
         waitFor(() -> activity.findViewById(R.id.whatsappsupport) != null);
 

@@ -1,23 +1,18 @@
 package app.profile;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.callero.reseller.MainActivity;
 import com.callero.reseller.R;
-import com.callero.reseller.ServerTestCase;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
 import app.recharge.core.LocalDataStore;
+import app.ui.HomeTestCase;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -27,14 +22,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The drawer's account entries: profile, PIN and password, each sent with the signed-in key. */
-public class AccountTest extends ServerTestCase {
-
-    private MainActivity main;
+public class AccountTest extends HomeTestCase {
 
     @Before
-    public void openMainScreen() throws IOException {
-        signIn("demo", "demo123");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void openMainScreen() {
+        openHome("demo", "demo123");
     }
 
     /** Opens an entry of the drawer's account list. */
@@ -49,14 +41,6 @@ public class AccountTest extends ServerTestCase {
 
     private void submit() {
         main.findViewById(R.id.Fragment_container).findViewById(R.id.SubmitButton).performClick();
-    }
-
-    /** Waits for the reply's dialog, checks its title and returns its message. */
-    private static String reply(String title) {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(title, shadowOf(dialog).getTitle().toString());
-        return shadowOf(dialog).getMessage().toString();
     }
 
     /** Confirms the success dialog: the stored account is cleared and the app closes. */
@@ -83,7 +67,7 @@ public class AccountTest extends ServerTestCase {
         field(R.id.FullName).setText("Demo Shop");
         field(R.id.Number).setText("01711111112");
         submit();
-        assertEquals("Profile Updated Successfully. You App Need Restart !!!", reply("Warning!!!"));
+        assertEquals("Profile Updated Successfully. You App Need Restart !!!", alert("Warning!!!"));
         assertEquals("Demo Shop", StandInServer.account("demo").get("name").getAsString());
         assertEquals("01711111112", StandInServer.account("demo").get("mobile").getAsString());
         restart();
@@ -100,12 +84,11 @@ public class AccountTest extends ServerTestCase {
         field(R.id.FullName).setText("5555");
         field(R.id.Number).setText("5555");
         submit();
-        assertEquals("Failed: the old PIN is wrong", reply("Response"));
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        assertEquals("Failed: the old PIN is wrong", alert("Response"));
 
         field(R.id.UserName).setText("1234");
         submit();
-        assertEquals("PIN Changed Successfully. You App Need Restart !!!", reply("Warning!!!"));
+        assertEquals("PIN Changed Successfully. You App Need Restart !!!", alert("Warning!!!"));
         assertEquals("5555", StandInServer.account("demo").get("de_pin").getAsString());
         restart();
     }
@@ -123,7 +106,7 @@ public class AccountTest extends ServerTestCase {
 
         field(R.id.Number).setText("newpass1");
         submit();
-        assertEquals("Password Changed Successfully. You App Need Restart !!!", reply("Warning!!!"));
+        assertEquals("Password Changed Successfully. You App Need Restart !!!", alert("Warning!!!"));
         assertEquals("newpass1", StandInServer.account("demo").get("pass").getAsString());
         restart();
     }

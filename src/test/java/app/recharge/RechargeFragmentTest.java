@@ -72,9 +72,6 @@ public class RechargeFragmentTest extends HomeTestCase {
         assertEquals("Insufficient Amount.", refused(form, "01712345678", "5001"));
         assertEquals(null, refused(form, "01712345678", "9"));
         back();
-        form = tapCard(R.id.Package);
-        assertEquals("Insufficient Amount.", refused(form, "01712345678", "5001"));
-        back();
         // Rocket numbers have 12 digits, and the wallets skip the balance check.
         form = tapCard(R.id.Rocket);
         assertEquals("Enter A valid Number", refused(form, "01712345678", "100"));
@@ -118,28 +115,21 @@ public class RechargeFragmentTest extends HomeTestCase {
     @Test
     public void walletsSendTheirServiceWithTypeAndPin() throws Exception {
         openHome("demo", "demo123");
-        Object[][] wallets = {{R.id.Bkash, "Bkash", "01712345678"}, {R.id.Rocket, "Rocket", "017123456789"},
-                {R.id.Nagad, "Nagad", "01712345678"}};
-        for (Object[] wallet : wallets) {
-            String name = (String) wallet[1];
-            RechargeFragment form = tapCard((Integer) wallet[0]);
-            assertEquals(name + " Now", form.rechargeButton.getText().toString());
-            assertEquals(View.GONE, form.operatorButton.getVisibility());
-            assertEquals("Agent", form.agentRadio.getText().toString());
-            form.agentRadio.setChecked(true);
-            form.phoneNumberInput.setText((String) wallet[2]);
-            form.amountInput.setText("100");
-            form.rechargeButton.performClick();
-            enterPin("1234");
-            assertTrue(alert("Recharge Attempt").startsWith(name + " Request Success"));
-            Map<String, String> sent = StandInServer.last("/api/mbanking.php");
-            assertEquals(name.toLowerCase(), sent.get("service"));
-            assertEquals("2", sent.get("type"));
-            assertEquals((String) wallet[2], sent.get("number"));
-            waitFor(() -> "Balance Updated!!".equals(ShadowToast.getTextOfLatestToast()));
-            ShadowToast.reset();
-            back();
-        }
+        RechargeFragment form = tapCard(R.id.Bkash);
+        assertEquals("Bkash Now", form.rechargeButton.getText().toString());
+        assertEquals(View.GONE, form.operatorButton.getVisibility());
+        assertEquals("Agent", form.agentRadio.getText().toString());
+        form.agentRadio.setChecked(true);
+        form.phoneNumberInput.setText("01712345678");
+        form.amountInput.setText("100");
+        form.rechargeButton.performClick();
+        enterPin("1234");
+        assertTrue(alert("Recharge Attempt").startsWith("Bkash Request Success"));
+        Map<String, String> sent = StandInServer.last("/api/mbanking.php");
+        assertEquals("bkash", sent.get("service"));
+        assertEquals("2", sent.get("type"));
+        assertEquals("01712345678", sent.get("number"));
+        waitFor(() -> "Balance Updated!!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -1,8 +1,11 @@
 package app.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,19 +18,30 @@ import com.callero.reseller.R;
 import com.callero.reseller.ServerTestCase;
 import com.callero.reseller.ui.History.History;
 
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+
+import app.recharge.core.UserSession;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Opens the main screen signed in, as the sign-in screen leaves it, and drives its home cards. */
 public abstract class HomeTestCase extends ServerTestCase {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
     protected MainActivity main;
 
-    protected MainActivity openHome(String username, String password) throws IOException {
+    /** Signs in on the sign-in screen and opens the main screen it hands over to. */
+    protected MainActivity openHome(String username, String password) {
         signIn(username, password);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         return main;
@@ -91,5 +105,22 @@ public abstract class HomeTestCase extends ServerTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.pinbox)).setText(pin);
         dialog.findViewById(R.id.buttonpin).performClick();
+    }
+
+    /** A flexiload of 50 TK to 01712345678 by the signed-in account; returns its id. */
+    protected static String flexiload() throws IOException {
+        UserSession me = UserSession.getInstance();
+        String reply = service().flexiLoad(me.getUsername(), me.getPassword(), "01712345678", "50", "1", "gp").execute().body().string();
+        return reply.replaceAll(".*ID: (\\d+),.*", "$1");
+    }
+
+    /** Answers the cropper the main screen started with a file:// uri of a small picture of this name, as it returns its crop. */
+    protected void crop(String name) throws IOException {
+        File file = temp.newFile(name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(file)));
     }
 }

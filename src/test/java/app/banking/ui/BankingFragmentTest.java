@@ -53,6 +53,7 @@ public class BankingFragmentTest extends HomeTestCase {
 
         back();
         History history = history(R.id.Bankingn);
+        assertEquals("Bank History", history.getTitle().toString());
         waitFor(() -> history.adapter.getItemCount() == 1);
         TextView details = row(history.historyList, 0).findViewById(R.id.history_details);
         assertEquals("Demo Reseller  1101234567  Current", details.getText().toString());

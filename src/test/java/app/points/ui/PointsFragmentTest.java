@@ -2,19 +2,18 @@ package app.points.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callero.reseller.MainActivity;
 import com.callero.reseller.R;
-import com.callero.reseller.ServerTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
+import app.ui.HomeTestCase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,12 +21,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PointsFragmentTest extends ServerTestCase {
+public class PointsFragmentTest extends HomeTestCase {
 
     @Test
-    public void rewardsListAndClaimOnlyWithEnoughPoints() throws IOException {
-        signIn("demo", "demo123"); // 120 points
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void rewardsListAndClaimOnlyWithEnoughPoints() {
+        MainActivity activity = openHome("demo", "demo123"); // 120 points
         activity.findViewById(R.id.Points).performClick();
         waitFor(() -> activity.findViewById(R.id.poinsrecycler) != null
                 && ((RecyclerView) activity.findViewById(R.id.poinsrecycler)).getAdapter() != null);
@@ -37,20 +35,18 @@ public class PointsFragmentTest extends ServerTestCase {
 
         RecyclerView list = activity.findViewById(R.id.poinsrecycler);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
         // Newest first: the umbrella (100 points), then the power bank (300 points)
-        RecyclerView.ViewHolder umbrella = list.findViewHolderForAdapterPosition(0);
-        RecyclerView.ViewHolder powerBank = list.findViewHolderForAdapterPosition(1);
-        assertEquals("Shop umbrella", ((TextView) umbrella.itemView.findViewById(R.id.details)).getText().toString());
-        assertTrue(umbrella.itemView.findViewById(R.id.button).isActivated());
-        assertFalse(powerBank.itemView.findViewById(R.id.button).isActivated());
+        View umbrella = row(list, 0);
+        View powerBank = row(list, 1);
+        assertEquals("Shop umbrella", ((TextView) umbrella.findViewById(R.id.details)).getText().toString());
+        assertTrue(umbrella.findViewById(R.id.button).isActivated());
+        assertFalse(powerBank.findViewById(R.id.button).isActivated());
 
-        powerBank.itemView.findViewById(R.id.button).performClick();
+        powerBank.findViewById(R.id.button).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("আপনার পয়েন্ট সংখ্যা এই পুরষ্কার এর জন্য উপযুক্ত নয়। ", ShadowToast.getTextOfLatestToast());
 
-        umbrella.itemView.findViewById(R.id.button).performClick();
+        umbrella.findViewById(R.id.button).performClick();
         Intent whatsapp = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, whatsapp.getAction());
         Uri uri = whatsapp.getData();

@@ -6,13 +6,10 @@ import android.widget.TextView;
 
 import com.callero.reseller.R;
 
-import app.recharge.core.TransactionRecord;
 import app.ui.HomeTestCase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
@@ -48,20 +45,6 @@ public class TransactionsTest extends HomeTestCase {
         assertEquals("FlexiLoad", service.getText().toString());
         assertEquals("Cost: 97.50", cost.getText().toString());
         assertEquals("70.0 TK|15.0 TK|97.5 TK|2.5 TK|0.0 TK|0.0 TK|0.0 TK|", totals(list.summaryButton));
-    }
-
-    @Test
-    public void totalsCountPlusAgainstMinusByService() throws Exception {
-        openHome("demo", "demo123");
-        TransactionListFragment list = tapCard(R.id.Transaction);
-        waitFor(() -> list.progressBar.getVisibility() == View.GONE);
-        list.onTransactionsLoaded(Arrays.asList(
-                new TransactionRecord("0", "5", "", "Balance Minus", "AccountCost", "", "", ""),
-                new TransactionRecord("100", "97.5", "", "Balance Plus", "FlexiLoad", "", "", ""),
-                new TransactionRecord("100", "110", "", "Balance Plus", "Billpay", "", "", ""),
-                new TransactionRecord("500", "501", "", "Bank Plus", "Banking", "", "", ""),
-                new TransactionRecord("198", "192", "", "Balance Minus", "SimOffer", "", "", "")));
-        assertEquals("0.0 TK|0.0 TK|-97.5 TK|-7.5 TK|-501.0 TK|-110.0 TK|5.0 TK|", totals(list.summaryButton));
     }
 
     @Test

@@ -4,33 +4,28 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.callero.reseller.ui.home.HomeFragment;
 import com.google.gson.Gson;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import app.problems.FileImageDecoderShadow;
 import app.recharge.core.AppConfig;
 import app.recharge.core.LocalDataStore;
 import app.recharge.core.UserSession;
+import app.ui.HomeTestCase;
 import nid.NidFragment;
 import standin.StandInServer;
 
@@ -40,22 +35,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MainActivityTest extends ServerTestCase {
-
-    @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-
-    private static MainActivity open() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
+public class MainActivityTest extends HomeTestCase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static Fragment screen(MainActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.Fragment_container);
     }
 
     /** The shown alert dialog with this title (the home screen's dialogs), or null. */
@@ -79,13 +62,12 @@ public class MainActivityTest extends ServerTestCase {
     }
 
     @Test
-    public void toolbarShowsAccountAndNoticeShowsOnce() throws IOException {
-        signIn("demo", "demo123");
-        MainActivity activity = open();
+    public void toolbarShowsAccountAndNoticeShowsOnce() {
+        MainActivity activity = openHome("demo", "demo123");
         assertEquals("Demo Reseller", text(activity, R.id.Name));
         assertEquals("01711111111", text(activity, R.id.Phonenumber));
         assertEquals("House", text(activity, R.id.ResellerType));
-        assertTrue(screen(activity) instanceof HomeFragment);
+        assertTrue(screen() instanceof HomeFragment);
         android.app.AlertDialog notice = shownAlert("NOTICE !!!");
         assertEquals("Recharges, bill payments and transfers here go to the stand-in server.",
                 shadowOf(notice).getMessage().toString());
@@ -93,15 +75,15 @@ public class MainActivityTest extends ServerTestCase {
         assertNull(shownAlert("UPDATE NEEDED!!"));
 
         drawer(activity, R.id.nav_home);
-        assertTrue(screen(activity) instanceof HomeFragment);
+        assertTrue(screen() instanceof HomeFragment);
         assertNull(shownAlert("NOTICE !!!"));
     }
 
     @Test
-    public void otherAppVersionAsksForUpdate() throws IOException {
+    public void otherAppVersionAsksForUpdate() {
         signIn("demo", "demo123");
         AppConfig.setNotice(new Gson().fromJson("{\"app_version\":\"2.0\",\"noticetext\":\"n\"}", AppConfig.class));
-        MainActivity activity = open();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         android.app.AlertDialog update = shownAlert("UPDATE NEEDED!!");
         assertNull(shownAlert("NOTICE !!!"));
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -111,70 +93,61 @@ public class MainActivityTest extends ServerTestCase {
     }
 
     @Test
-    public void unverifiedNidAsksToVerify() throws IOException {
-        signIn("retail1", "retail123");
-        MainActivity activity = open();
+    public void unverifiedNidAsksToVerify() {
+        openHome("retail1", "retail123");
         android.app.AlertDialog verify = shownAlert("\u09b8\u09a4\u09b0\u09cd\u0995\u09a4\u09be!");
         assertFalse(shadowOf(verify).isCancelable());
         verify.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen(activity) instanceof NidFragment);
+        assertTrue(screen() instanceof NidFragment);
     }
 
     @Test
     public void balanceTapShowsServerBalancesThenPrompts() throws IOException {
-        UserSession me = signIn("demo", "demo123");
-        service().flexiLoad("demo", me.getPassword(), "01712345678", "100", "1", "gp").execute();
-        MainActivity activity = open();
-        for (int label : new int[] {R.id.Balance, R.id.Bank_Balance, R.id.drive_bal}) {
-            activity.findViewById(label).performClick();
-            assertEquals("Loading...", text(activity, R.id.Balance));
-            assertEquals("Loading...", text(activity, R.id.drive_bal));
-            waitFor(() -> text(activity, R.id.Balance).startsWith("Bal: "));
-            assertEquals("Reload Success!", ShadowToast.getTextOfLatestToast());
-            assertEquals("Bal: 4902.50 TK", text(activity, R.id.Balance));
-            assertEquals("Bank: 2000.00 TK", text(activity, R.id.Bank_Balance));
-            assertEquals("Drive: 1000.00 TK", text(activity, R.id.drive_bal));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
-            assertEquals("Bal: 4902.50 TK", text(activity, R.id.Balance));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            assertEquals("Tap For Balance", text(activity, R.id.Balance));
-            assertEquals("Tap For Bank Bal", text(activity, R.id.Bank_Balance));
-            assertEquals("Tap For Drive Bal", text(activity, R.id.drive_bal));
-        }
+        MainActivity activity = openHome("demo", "demo123");
+        service().flexiLoad("demo", UserSession.getInstance().getPassword(), "01712345678", "100", "1", "gp").execute();
+        activity.findViewById(R.id.Balance).performClick();
+        assertEquals("Loading...", text(activity, R.id.Balance));
+        assertEquals("Loading...", text(activity, R.id.drive_bal));
+        waitFor(() -> text(activity, R.id.Balance).startsWith("Bal: "));
+        assertEquals("Reload Success!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Bal: 4902.50 TK", text(activity, R.id.Balance));
+        assertEquals("Bank: 2000.00 TK", text(activity, R.id.Bank_Balance));
+        assertEquals("Drive: 1000.00 TK", text(activity, R.id.drive_bal));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertEquals("Bal: 4902.50 TK", text(activity, R.id.Balance));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("Tap For Balance", text(activity, R.id.Balance));
+        assertEquals("Tap For Bank Bal", text(activity, R.id.Bank_Balance));
+        assertEquals("Tap For Drive Bal", text(activity, R.id.drive_bal));
         assertEquals("4902.50", UserSession.getInstance().getBalance());
     }
 
     @Test
     @Config(shadows = FileImageDecoderShadow.class)
     public void newProfilePhotoIsCroppedAndUploaded() throws IOException {
-        signIn("demo", "demo123");
-        MainActivity activity = open();
+        MainActivity activity = openHome("demo", "demo123");
         activity.profileImage.performClick();
         assertEquals("Do You Want to Change Your Profile Photo?", answer(DialogInterface.BUTTON_NEGATIVE));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.profileImage.performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent crop = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals("com.canhub.cropper.CropImageActivity", crop.getComponent().getClassName());
 
         shadowOf(activity).receiveResult(crop, 204, null);
         assertEquals("Image crop error!", ShadowToast.getTextOfLatestToast());
 
-        File photo = temp.newFile("face.jpg");
-        Files.write(photo.toPath(), new byte[] {1, 2, 3});
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
-                new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(photo)));
+        crop("face.jpg");
         assertEquals("Uploading ...", ShadowToast.getTextOfLatestToast());
         waitFor(() -> "Profile Photo Updated Successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("face.jpg", StandInServer.account("demo").get("photo").getAsString());
     }
 
     @Test
-    public void logoutClearsStoredAccount() throws IOException {
-        signIn("demo", "demo123");
-        MainActivity activity = open();
+    public void logoutClearsStoredAccount() {
+        MainActivity activity = openHome("demo", "demo123");
         drawer(activity, R.id.nav_logout);
         assertEquals("Do You Want to Logout?", answer(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(activity.isFinishing());

@@ -1,27 +1,29 @@
 package com.callero.reseller;
 
 import android.os.Looper;
+import android.view.View;
 
+import com.callero.reseller.ui.login.LoginActivity;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
 
 import app.network.api.ApiService;
 import app.recharge.core.ApiClient;
 import app.recharge.core.AppConfig;
 import app.recharge.core.AppState;
-import app.recharge.core.LocalDataStore;
 import app.recharge.core.UserSession;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,18 +49,33 @@ public abstract class ServerTestCase {
         return ApiClient.getInstance().create(ApiService.class);
     }
 
+    /** Opens the sign-in screen, types the username and password and taps Login. */
+    protected static LoginActivity signInScreen(String username, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.usernameField.setText(username);
+        login.passwordField.setText(password);
+        login.loginButton.performClick();
+        return login;
+    }
+
+    /** Types the code into the second stage and waits until the screen hands over to the main screen. */
+    protected static void verify(LoginActivity login, String code) {
+        login.pinField.setText(code);
+        login.loginButton.performClick();
+        waitFor(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /**
-     * Signs in as LoginActivity does once the account is verified: the account becomes the
-     * session and the stored account, and the app config is loaded.
+     * Signs in on the sign-in screen as a user does, with the account's PIN or the OTP the server
+     * keeps for it; the screen loads the app config before it hands over to the main screen.
      */
-    protected static UserSession signIn(String username, String password) throws IOException {
-        UserSession account = service().login(username, password, "1").execute().body();
-        UserSession.setInstance(account);
-        LocalDataStore store = LocalDataStore.getInstance(RuntimeEnvironment.getApplication());
-        store.saveobject("reseller", account);
-        store.savestring(password, "pass");
-        AppConfig.setNotice(service().getNotice().execute().body());
-        return account;
+    protected static UserSession signIn(String username, String password) {
+        LoginActivity login = signInScreen(username, password);
+        waitFor(() -> login.pinField.getVisibility() == View.VISIBLE);
+        JsonObject account = StandInServer.account(username);
+        verify(login, account.get("4".equals(account.get("enable_otp").getAsString()) ? "de_pin" : "otp").getAsString());
+        return UserSession.getInstance();
     }
 
     /** Opens an entry of the main screen's drawer. */

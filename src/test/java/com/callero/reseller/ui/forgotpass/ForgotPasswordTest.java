@@ -1,17 +1,15 @@
 package com.callero.reseller.ui.forgotpass;
 
-import android.app.AlertDialog;
 import android.view.View;
 
-import com.callero.reseller.ServerTestCase;
 import com.callero.reseller.ui.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.recharge.core.LocalDataStore;
+import app.ui.HomeTestCase;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -19,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ForgotPasswordTest extends ServerTestCase {
+public class ForgotPasswordTest extends HomeTestCase {
 
     /** Opens the screen from the sign-in screen's link. */
     private static ForgotPassword open() {
@@ -36,15 +34,6 @@ public class ForgotPasswordTest extends ServerTestCase {
         screen.submitButton.performClick();
     }
 
-    /** Waits for the server's reply dialog and returns its message. */
-    private static String reply() {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("SERVER RESPONSE!", shadowOf(dialog).getTitle().toString());
-        dialog.dismiss();
-        return shadowOf(dialog).getMessage().toString();
-    }
-
     @Test
     public void requestThenResetByOtp() {
         ForgotPassword screen = open();
@@ -52,7 +41,7 @@ public class ForgotPasswordTest extends ServerTestCase {
         assertEquals("Please Insert All Input!", ShadowToast.getTextOfLatestToast());
 
         fill(screen, "demo", "01711111111", "", "");
-        assertEquals("OTP Sent Successfully to 01711111111", reply());
+        assertEquals("OTP Sent Successfully to 01711111111", alert("SERVER RESPONSE!"));
         assertEquals("New Password", screen.usernameField.getHint().toString());
         assertEquals("Confirm Password", screen.numberField.getHint().toString());
         assertEquals(View.VISIBLE, screen.pinField.getVisibility());
@@ -65,11 +54,11 @@ public class ForgotPasswordTest extends ServerTestCase {
         assertEquals(null, StandInServer.last("/api/forgot_otp.php"));
 
         fill(screen, "fresh123", "fresh123", "000000".equals(otp) ? "111111" : "000000", "01711111111");
-        assertEquals("Failed: wrong OTP", reply());
+        assertEquals("Failed: wrong OTP", alert("SERVER RESPONSE!"));
         assertTrue(LocalDataStore.getInstance(screen).getboolean("IS_REQUESTED"));
 
         fill(screen, "fresh123", "fresh123", otp, "01711111111");
-        assertEquals("Password Reset Success. Sign in with the new password.", reply());
+        assertEquals("Password Reset Success. Sign in with the new password.", alert("SERVER RESPONSE!"));
         assertEquals("fresh123", StandInServer.account("demo").get("pass").getAsString());
         assertEquals("demo", StandInServer.last("/api/forgot_otp.php").get("user"));
         assertFalse(LocalDataStore.getInstance(screen).getboolean("IS_REQUESTED"));
@@ -78,7 +67,7 @@ public class ForgotPasswordTest extends ServerTestCase {
     @Test
     public void reopenedScreenResumesResetAndCancelReturnsToRequest() {
         fill(open(), "demo", "01711111111", "", "");
-        reply();
+        alert("SERVER RESPONSE!");
 
         ForgotPassword screen = open();
         assertEquals("New Password", screen.usernameField.getHint().toString());
@@ -92,7 +81,7 @@ public class ForgotPasswordTest extends ServerTestCase {
         assertFalse(LocalDataStore.getInstance(screen).getboolean("IS_REQUESTED"));
 
         fill(screen, "demo", "01799999999", "", "");
-        assertEquals("Failed: no account with this username and number", reply());
+        assertEquals("Failed: no account with this username and number", alert("SERVER RESPONSE!"));
         assertEquals("01799999999", StandInServer.last("/api/forgot.php").get("number"));
     }
 }

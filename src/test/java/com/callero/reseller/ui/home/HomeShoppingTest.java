@@ -4,27 +4,24 @@ import android.content.Intent;
 
 import com.callero.reseller.MainActivity;
 import com.callero.reseller.R;
-import com.callero.reseller.ServerTestCase;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
 import app.recharge.core.AppConfig;
+import app.ui.HomeTestCase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class HomeShoppingTest extends ServerTestCase {
+public class HomeShoppingTest extends HomeTestCase {
 
     @Test
-    public void shoppingCardOpensTheConfiguredLinkOrSaysThereIsNone() throws IOException {
-        signIn("demo", "demo123");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void shoppingCardOpensTheConfiguredLinkOrSaysThereIsNone() {
+        MainActivity activity = openHome("demo", "demo123");
         activity.findViewById(R.id.Shopping).performClick();
         Intent shop = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, shop.getAction());

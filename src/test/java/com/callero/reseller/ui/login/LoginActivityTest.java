@@ -25,22 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends ServerTestCase {
 
-    private static LoginActivity signInScreen(String username, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.usernameField.setText(username);
-        activity.passwordField.setText(password);
-        activity.findViewById(R.id.login).performClick();
-        return activity;
-    }
-
-    /** Types the code into the second stage and waits until the screen hands over to the main screen. */
-    private static void verify(LoginActivity activity, String code) {
-        activity.pinField.setText(code);
-        activity.findViewById(R.id.login).performClick();
-        waitFor(activity::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
     @Test
     public void signInWithPinOpensMainScreen() {
         LoginActivity wrong = signInScreen("demo", "nope");
@@ -83,7 +67,15 @@ public class LoginActivityTest extends ServerTestCase {
     }
 
     @Test
-    public void storedAccountSignsInAgainOnStart() throws IOException {
+    public void storedAccountSignsInAgainOnStart() {
+        // An account signing in by OTP types it again each time.
+        signIn("admin", "admin123");
+        StandInServer.reset();
+        LoginActivity otp = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(View.VISIBLE, otp.usernameField.getVisibility());
+        assertEquals(View.VISIBLE, otp.loginButton.getVisibility());
+        assertEquals(null, StandInServer.last("/api/login.php"));
+
         signIn("demo", "demo123");
         UserSession.setInstance(null);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -93,14 +85,6 @@ public class LoginActivityTest extends ServerTestCase {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("0", StandInServer.last("/api/login.php").get("is_otp"));
         assertEquals("demo", UserSession.getInstance().getUsername());
-
-        // An account signing in by OTP types it again each time.
-        signIn("admin", "admin123");
-        StandInServer.reset();
-        LoginActivity otp = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(View.VISIBLE, otp.usernameField.getVisibility());
-        assertEquals(View.VISIBLE, otp.loginButton.getVisibility());
-        assertEquals(null, StandInServer.last("/api/login.php"));
     }
 
     @Test

@@ -50,6 +50,7 @@ public class PrepaidFragmentTest extends HomeTestCase {
 
         back();
         History history = history(R.id.PrepaidCard);
+        assertEquals("Card History", history.getTitle().toString());
         waitFor(() -> history.adapter.getItemCount() == 1);
         TextView title = row(history.historyList, 0).findViewById(R.id.history_title);
         assertEquals("Robi Card", title.getText().toString());

@@ -1,6 +1,5 @@
 package com.callero.reseller.ui.reseller;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -10,11 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.callero.reseller.MainActivity;
 import com.callero.reseller.R;
-import com.callero.reseller.ServerTestCase;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -24,22 +20,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
+import app.ui.HomeTestCase;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MyResellerTest extends ServerTestCase {
-
-    private MainActivity main;
+public class MyResellerTest extends HomeTestCase {
 
     @Before
-    public void openMainScreen() throws IOException {
-        signIn("demo", "demo123");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void openMainScreen() {
+        openHome("demo", "demo123");
     }
 
     /** Opens an entry of the drawer's reseller list: 0 adds one, 1 lists them. */
@@ -49,32 +41,13 @@ public class MyResellerTest extends ServerTestCase {
         return Robolectric.buildActivity(MyReseller.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    /** The reply dialog's message, once it shows. */
-    private static String reply(String title) {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(title, shadowOf(dialog).getTitle().toString());
-        dialog.dismiss();
-        return shadowOf(dialog).getMessage().toString();
-    }
-
     /** Opens the list and returns the row of retail1, the second of demo's resellers. */
     private static View retail1(MyReseller screen) {
         waitFor(() -> screen.adapter != null);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder row = screen.recyclerView.findViewHolderForAdapterPosition(1);
-        assertEquals("retail1", ((TextView) row.itemView.findViewById(R.id.username)).getText().toString());
-        return row.itemView;
-    }
-
-    /** Types into the latest PIN dialog, the amount where it asks for one, and confirms. */
-    private static void pin(String amount, String pin) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (amount != null) {
-            ((EditText) dialog.findViewById(R.id.paymentbox)).setText(amount);
-        }
-        ((EditText) dialog.findViewById(R.id.pinbox)).setText(pin);
-        dialog.findViewById(R.id.buttonpin).performClick();
+        View row = row(screen.recyclerView, 1);
+        assertEquals("retail1", ((TextView) row.findViewById(R.id.username)).getText().toString());
+        return row;
     }
 
     @Test
@@ -111,7 +84,7 @@ public class MyResellerTest extends ServerTestCase {
         screen.resellerTypePicker.setValue(2);
         screen.activeCheckBox.setChecked(true);
         screen.submitButton.performClick();
-        assertEquals("Reseller shop2 Added Successfully", reply("Response: "));
+        assertEquals("Reseller shop2 Added Successfully", alert("Response: "));
         JsonObject added = StandInServer.account("shop2");
         assertEquals("4", added.get("enable_otp").getAsString());
         assertEquals("[\"1\",\"2\"]", added.get("per").toString());
@@ -127,7 +100,7 @@ public class MyResellerTest extends ServerTestCase {
         assertEquals(2, screen.adapter.getItemCount());
         assertEquals("Topup: 500.00Drive: 100.00TK", ((TextView) row.findViewById(R.id.balance)).getText().toString());
         assertEquals("Deactive", ((Button) row.findViewById(R.id.deactivatebtn)).getText().toString());
-        View dealer = screen.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        View dealer = row(screen.recyclerView, 0);
         assertEquals("dealer1", ((TextView) dealer.findViewById(R.id.username)).getText().toString());
         assertEquals("Inactive", ((TextView) dealer.findViewById(R.id.created)).getText().toString());
         assertEquals("Active", ((Button) dealer.findViewById(R.id.deactivatebtn)).getText().toString());
@@ -137,18 +110,21 @@ public class MyResellerTest extends ServerTestCase {
     public void paymentAndReturnNeedThePin() {
         View row = retail1(open(1));
         row.findViewById(R.id.paymentButton).performClick();
-        pin("100", "");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.paymentbox)).setText("100");
+        enterPin("");
         assertEquals("Enter All Inputs", ShadowToast.getTextOfLatestToast());
-        pin("100", "9999");
+        enterPin("9999");
         assertEquals("Your Pin Mismatch", ShadowToast.getTextOfLatestToast());
         assertNull(StandInServer.last("/api/payment.php"));
 
         row.findViewById(R.id.paymentButton).performClick();
-        pin("100", "1234");
-        assertEquals("Payment of 100.00 TK from demo to retail1 done. ID: 1", reply("Response "));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.paymentbox)).setText("100");
+        enterPin("1234");
+        assertEquals("Payment of 100.00 TK from demo to retail1 done. ID: 1", alert("Response "));
         row.findViewById(R.id.PaymentReturn).performClick();
-        pin("30", "1234");
-        assertEquals("Payment Return of 30.00 TK from retail1 to demo done. ID: 2", reply("Response "));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.paymentbox)).setText("30");
+        enterPin("1234");
+        assertEquals("Payment Return of 30.00 TK from retail1 to demo done. ID: 2", alert("Response "));
         assertEquals("570.00", StandInServer.account("retail1").get("balance").getAsString());
     }
 
@@ -156,14 +132,14 @@ public class MyResellerTest extends ServerTestCase {
     public void activeDeactiveNeedsThePin() {
         View row = retail1(open(1));
         row.findViewById(R.id.deactivatebtn).performClick();
-        pin(null, "");
+        enterPin("");
         assertEquals("Enter Your Pin please", ShadowToast.getTextOfLatestToast());
-        pin(null, "9999");
+        enterPin("9999");
         assertEquals("Your Pin Mismatch", ShadowToast.getTextOfLatestToast());
         assertNull(StandInServer.last("/api/active.php"));
 
-        pin(null, "1234");
-        assertEquals("Reseller retail1 Deactivated Successfully", reply("Response "));
+        enterPin("1234");
+        assertEquals("Reseller retail1 Deactivated Successfully", alert("Response "));
         assertEquals("Inactive", StandInServer.account("retail1").get("status").getAsString());
     }
 }
