@@ -2,12 +2,15 @@ package app.profile;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.callero.reseller.R;
+import com.callero.reseller.ui.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,12 +46,13 @@ public class AccountTest extends HomeTestCase {
         main.findViewById(R.id.Fragment_container).findViewById(R.id.SubmitButton).performClick();
     }
 
-    /** Confirms the success dialog: the stored account is cleared and the app closes. */
+    /** Confirms the success dialog: the stored account is cleared, the app closes and opens again on the sign-in form. */
     private void restart() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());
         assertNull(LocalDataStore.getInstance(main).getstring("reseller"));
+        assertEquals(View.VISIBLE, Robolectric.buildActivity(LoginActivity.class).setup().get().usernameField.getVisibility());
     }
 
     @Test

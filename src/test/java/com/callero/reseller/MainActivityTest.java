@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.callero.reseller.ui.home.HomeFragment;
+import com.callero.reseller.ui.login.LoginActivity;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -68,6 +73,9 @@ public class MainActivityTest extends HomeTestCase {
         assertEquals("01711111111", text(activity, R.id.Phonenumber));
         assertEquals("House", text(activity, R.id.ResellerType));
         assertTrue(screen() instanceof HomeFragment);
+        ImageView slide = (ImageView) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.image_slider)).getChildAt(0)).getChildAt(0);
+        waitFor(() -> slide.getDrawable() != null);
+        assertEquals(0xFF7E57C2, ((BitmapDrawable) slide.getDrawable()).getBitmap().getPixel(0, 0));
         android.app.AlertDialog notice = shownAlert("NOTICE !!!");
         assertEquals("Recharges, bill payments and transfers here go to the stand-in server.",
                 shadowOf(notice).getMessage().toString());
@@ -158,5 +166,11 @@ public class MainActivityTest extends HomeTestCase {
         assertTrue(activity.isFinishing());
         assertNull(LocalDataStore.getInstance(activity).getstring("pass"));
         assertNull(LocalDataStore.getInstance(activity).getstring("reseller"));
+
+        // Opened again in the same process, the app asks to sign in, and signing in works.
+        LoginActivity again = signInScreen("demo", "demo123");
+        assertEquals(View.VISIBLE, again.usernameField.getVisibility());
+        waitFor(() -> again.pinField.getVisibility() == View.VISIBLE);
+        verify(again, "1234");
     }
 }

@@ -43,7 +43,7 @@ public class HistoryTest extends HomeTestCase {
 
     private void assertList(String title, int rows, String first) {
         History history = history();
-        assertEquals(title, history.getTitle().toString());
+        assertEquals(title, history.getSupportActionBar().getTitle().toString());
         assertEquals(rows, history.adapter.getItemCount());
         assertEquals(first, ((TextView) row(history.historyList, 0).findViewById(R.id.history_title)).getText().toString());
     }
