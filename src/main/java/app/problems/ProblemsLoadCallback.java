@@ -27,11 +27,11 @@ public class ProblemsLoadCallback implements retrofit2.Callback<List<Refund>> {
             Toast.makeText(fragment.requireActivity(),"No Tokens Found!",Toast.LENGTH_SHORT).show();
         }
         else {
+            fragment.problems.clear();
             if(response.body().size() > 0) {
-                fragment.problems.clear();
                 fragment.problems.addAll(response.body());
-                fragment.adapter.notifyDataSetChanged();
             }
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 

@@ -10,6 +10,7 @@ import app.recharge.core.UserSession;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class LoginCallback implements Callback<UserSession> {
@@ -34,13 +35,15 @@ public class LoginCallback implements Callback<UserSession> {
             }
         } else {
             Log.e("LOGIN", "onResponse: NOT SUCCESS");
+            // A refused stored sign-in brings the form back, as a failed request does.
+            onFailure(call, new HttpException(response));
         }
     }
 
     @Override
     public void onFailure(Call<UserSession> call, Throwable t) {
-        // After a network failure the spinner is hidden and the login controls are shown again so
-        // the user can retry.
+        // After a network failure or a refusal the spinner is hidden and the login controls are
+        // shown again so the user can retry.
         loginActivity.progressBar.setVisibility(View.GONE);
         loginActivity.usernameField.setVisibility(View.VISIBLE);
         loginActivity.passwordField.setVisibility(View.VISIBLE);

@@ -67,7 +67,7 @@ public class PointsAdapter extends RecyclerView.Adapter {
                     "পুরষ্কার পাবেনঃ "+ offer.getRewardNumber() + " জন");
             double bossPoint = Double.parseDouble(session.getPoints());
             double bossRequirePoint = Double.parseDouble(offer.getRequirePoints());
-            pointsViewHolder.claimButton.setActivated(bossPoint > bossRequirePoint);
+            pointsViewHolder.claimButton.setActivated(bossPoint >= bossRequirePoint);
             pointsViewHolder.priceText.setText("পয়েন্টসঃ" + offer.getRequirePoints());
             pointsViewHolder.imageView.setOnClickListener(new ImageClickListener(this, imageUrl));
             pointsViewHolder.claimButton.setOnClickListener(new WhatsappClickListener(this, offer));

@@ -20,6 +20,10 @@ public class PointsCallback implements Callback<List<LoyaltyPoints>> {
 
     @Override
     public void onResponse(Call<List<LoyaltyPoints>> call, Response<List<LoyaltyPoints>> response) {
+        // A reply that comes after the user has left the screen has nowhere to show.
+        if (!fragment.isAdded()) {
+            return;
+        }
         if (response.isSuccessful()) {
             fragment.adapter = new PointsAdapter(response.body(), fragment.requireActivity());
             fragment.pointsList.setAdapter(fragment.adapter);
@@ -30,6 +34,9 @@ public class PointsCallback implements Callback<List<LoyaltyPoints>> {
 
     @Override
     public void onFailure(Call<List<LoyaltyPoints>> call, Throwable t) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         Toast.makeText(fragment.requireActivity(),"something went wrong: code- " +t.getMessage(),Toast.LENGTH_SHORT).show();
     }
 }

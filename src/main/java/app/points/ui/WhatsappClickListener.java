@@ -20,7 +20,7 @@ public class WhatsappClickListener implements View.OnClickListener {
     public void onClick(View v) {
         double bossPoint = Double.parseDouble(adapter.session.getPoints());
         double bossRequirePoint = Double.parseDouble(offer.getRequirePoints());
-        if(bossPoint>bossRequirePoint) {
+        if(bossPoint>=bossRequirePoint) {
             // Claim the reward through a prefilled WhatsApp message
             String message = "হাই ,\n আমার ইউজার নেমঃ " + adapter.session.getUsername()
                     +"\n এবং আমার মোবাইল নাম্বারঃ  "+ adapter.session.getMobile()+"।" +

@@ -78,7 +78,9 @@ public class TransactionListFragment extends Fragment implements TransactionList
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        // Accumulate per-service totals for the summary dialog
+        // Accumulate per-service totals for the summary dialog, from zero on each load
+        viewModel.accountCostTotal = viewModel.sendMoneyTotal = viewModel.receivedMoneyTotal = viewModel.flexiTotal
+                = viewModel.commissionTotal = viewModel.bankingTotal = viewModel.billpayTotal = 0;
         for (TransactionRecord record : data) {
             // Commission is amount minus cost. For example, amount 100 and cost 97.5 give 2.5. The
             // loop needs a non-null list and a non-null service and type on every record.
@@ -153,7 +155,10 @@ public class TransactionListFragment extends Fragment implements TransactionList
 
         // This also hides the spinner, so it stops however the request ends.
         progressBar.setVisibility(View.GONE);
-        Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show();
+        // A failure that comes after the user has left the screen is not shown.
+        if (isAdded()) {
+            Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
 

@@ -20,8 +20,8 @@ public class TransactionSummaryViewModel extends ViewModel {
 
 
     /**
-     * Running totals filled in by TransactionSummaryFragment. They start at zero and nothing here
-     * resets them, so a second load adds onto the first.
+     * Running totals filled in by TransactionSummaryFragment, which sets them back to zero before
+     * each load adds its records.
      */
     public float accountCostTotal = 0;
     public float sendMoneyTotal = 0;

@@ -28,8 +28,8 @@ public class TransactionViewModel extends ViewModel {
 
 
     /**
-     * Running totals filled in by TransactionListFragment. They start at zero and nothing here
-     * resets them, so a second load adds onto the first.
+     * Running totals filled in by TransactionListFragment, which sets them back to zero before
+     * each load adds its records.
      */
     public float accountCostTotal = 0;
     public float sendMoneyTotal = 0;

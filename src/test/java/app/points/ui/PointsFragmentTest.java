@@ -54,4 +54,15 @@ public class PointsFragmentTest extends HomeTestCase {
         String text = uri.getQueryParameter("text");
         assertTrue(text, text.contains("demo") && text.contains("01711111111") && text.contains("Shop umbrella"));
     }
+
+    @Test
+    public void leavingBeforeTheRewardsArriveIsQuiet() {
+        openHome("demo", "demo123");
+        PointsFragment[] left = new PointsFragment[1];
+        beforeReplies(() -> {
+            left[0] = tapCard(R.id.Points);
+            back();
+        });
+        assertFalse(left[0].isAdded());
+    }
 }

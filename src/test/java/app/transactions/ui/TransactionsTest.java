@@ -4,14 +4,18 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.callero.reseller.R;
 
+import app.recharge.core.UserSession;
 import app.ui.HomeTestCase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class TransactionsTest extends HomeTestCase {
 
@@ -45,6 +49,11 @@ public class TransactionsTest extends HomeTestCase {
         assertEquals("FlexiLoad", service.getText().toString());
         assertEquals("Cost: 97.50", cost.getText().toString());
         assertEquals("70.0 TK|15.0 TK|97.5 TK|2.5 TK|0.0 TK|0.0 TK|0.0 TK|", totals(list.summaryButton));
+        // Back from another screen, the list loads again and its totals are the same.
+        drawer(main, R.id.nav_home);
+        back();
+        waitFor(() -> list.progressBar.getVisibility() == View.GONE);
+        assertEquals("70.0 TK|15.0 TK|97.5 TK|2.5 TK|0.0 TK|0.0 TK|0.0 TK|", totals(list.summaryButton));
     }
 
     @Test
@@ -60,5 +69,24 @@ public class TransactionsTest extends HomeTestCase {
         TextView service = row(list.recyclerView, 1).findViewById(R.id.servicenametext);
         assertEquals("Banking", service.getText().toString());
         assertEquals("100.0 TK|0.0 TK|0.0 TK|-1.0 TK|501.0 TK|0.0 TK|0.0 TK|", totals(list.summaryButton));
+        drawer(main, R.id.nav_home);
+        back();
+        waitFor(() -> list.progressBar.getVisibility() == View.GONE);
+        assertEquals("100.0 TK|0.0 TK|0.0 TK|-1.0 TK|501.0 TK|0.0 TK|0.0 TK|", totals(list.summaryButton));
+    }
+
+    @Test
+    public void leavingBeforeAListIsRefusedIsQuiet() throws Exception {
+        openHome("demo", "demo123");
+        // A new password gives a new key, so the lists refuse the one the app holds.
+        service().changePassword("demo", UserSession.getInstance().getPassword(), "demo123", "other1", "other1").execute();
+        Fragment[] left = new Fragment[2];
+        beforeReplies(() -> {
+            left[0] = tapCard(R.id.Transaction);
+            back();
+            left[1] = tapCard(R.id.TransactionBank);
+            back();
+        });
+        assertFalse(left[0].isAdded() || left[1].isAdded());
     }
 }

@@ -21,6 +21,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -86,6 +92,31 @@ public abstract class ServerTestCase {
     /** Taps an item of the latest list dialog. */
     protected static void choose(int item) {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Points the app at the stand-in with every reply to this path turned into this HTTP error, as
+     * a failing server sends it; screens made after this call see it.
+     */
+    protected static void failing(String path, int code) {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> !chain.request().url().encodedPath().equals(path)
+                ? chain.proceed(chain.request())
+                : new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("Server Error")
+                        .body(ResponseBody.create(null, "")).build()).build();
+        ApiClient.instance = ApiClient.getInstance().newBuilder().client(client).build();
+    }
+
+    /**
+     * Runs the steps with the server held, so that the replies to what they send arrive only after
+     * them, then waits until those replies have been handled.
+     */
+    protected static void beforeReplies(Runnable steps) {
+        synchronized (StandInServer.class) {
+            steps.run();
+        }
+        Dispatcher requests = ((OkHttpClient) ApiClient.getInstance().callFactory()).dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -96,11 +96,12 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
 
         } else if(view.getId()==R.id.forgot_text_cancell){
             // Cancel erases all local stored data, not only the request keys, and returns to the
-            // request stage. Only the pin field and the cancel text are hidden.
+            // request stage. The reset stage's pin and phone fields and the cancel text are hidden.
             sessionStore.DeleteAllData();
             usernameField.setHint("username");
             numberField.setHint("number (+880)");
             pinField.setVisibility(View.GONE);
+            newPinField.setVisibility(View.GONE);
             cancelText.setVisibility(View.GONE);
             requested=false;
         }

@@ -86,11 +86,11 @@ public class LoginActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     notice = response.body();
                     AppConfig.setNotice(notice);
-                    progressBar.setVisibility(View.GONE);
-                    Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-                    startActivity(intent);
-                    finish();
                 }
+                progressBar.setVisibility(View.GONE);
+                Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                startActivity(intent);
+                finish();
             }
 
             @Override

@@ -88,6 +88,23 @@ public class LoginActivityTest extends ServerTestCase {
     }
 
     @Test
+    public void formComesBackWhenTheStoredPasswordIsRefused() throws IOException {
+        UserSession me = signIn("demo", "demo123");
+        service().changePassword("demo", me.getPassword(), "demo123", "other1", "other1").execute();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> activity.loginButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.usernameField.getVisibility());
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertEquals("retrofit2.HttpException: HTTP 401 Unauthorized", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mainScreenOpensWhenTheConfigIsRefused() {
+        failing("/api/notice.php", 500);
+        signIn("demo", "demo123");
+    }
+
+    @Test
     public void controlsComeBackWhenServerIsDown() throws IOException {
         signIn("demo", "demo123");
         int port;
