@@ -31,6 +31,10 @@ public class BalanceResponseCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // This is dismissed before branching, so it closes whichever branch follows.
         progressDialog.dismiss();
+        // A reply that comes after the user has left the screen has nowhere to show.
+        if (!fragment.isAdded()) {
+            return;
+        }
 
         if (! response.isSuccessful() ) {
             Toast.makeText(fragment.requireActivity(), "Something went wrong" + response.code(), Toast.LENGTH_SHORT).show();
@@ -62,7 +66,9 @@ public class BalanceResponseCallback implements Callback<ResponseBody> {
         // This shows the same toast text as the other error branch, but without the response
         // detail.
         progressDialog.dismiss();
-        Toast.makeText(fragment.requireActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+        if (fragment.isAdded()) {
+            Toast.makeText(fragment.requireActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+        }
 
     }
 }

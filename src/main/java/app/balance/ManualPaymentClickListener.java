@@ -36,9 +36,9 @@ public class ManualPaymentClickListener implements View.OnClickListener {
                         "\nAmount: "+amount+
                         "\n\nUserName: "+userName+
                         "\nPhone: "+PhoneNumner+" বেলেন্সঃ "+fragment.paymentType;
-                // The inputs go into the query unencoded, so characters such as & or # in them
-                // change where the text parameter ends.
-                String url = "https://api.whatsapp.com/send?phone=" + fragment.appConfig.getApp_whatsapp()+"&text="+messageBody;
+                // The message is encoded, so characters such as & or # in the inputs stay in the
+                // text parameter.
+                String url = "https://api.whatsapp.com/send?phone=" + fragment.appConfig.getApp_whatsapp()+"&text="+Uri.encode(messageBody);
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
                 fragment.startActivity(i);
@@ -62,7 +62,7 @@ public class ManualPaymentClickListener implements View.OnClickListener {
                         "\nAmount: "+amount+
                         "\n\nUserName: "+userName+
                         "\nPhone: "+PhoneNumner+" বেলেন্সঃ "+fragment.paymentType;
-                String url = "https://api.whatsapp.com/send?phone=" +fragment.appConfig.getApp_whatsapp()+"&text="+messageBody;
+                String url = "https://api.whatsapp.com/send?phone=" +fragment.appConfig.getApp_whatsapp()+"&text="+Uri.encode(messageBody);
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
                 fragment.startActivity(i);
@@ -86,7 +86,7 @@ public class ManualPaymentClickListener implements View.OnClickListener {
                         "\nAmount: "+amount+
                         "\n\nUserName: "+userName+
                         "\nPhone: "+PhoneNumner+" বেলেন্সঃ "+fragment.paymentType;
-                String url = "https://api.whatsapp.com/send?phone=" +fragment.appConfig.getApp_whatsapp()+"&text="+messageBody;
+                String url = "https://api.whatsapp.com/send?phone=" +fragment.appConfig.getApp_whatsapp()+"&text="+Uri.encode(messageBody);
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
                 fragment.startActivity(i);
@@ -109,7 +109,7 @@ public class ManualPaymentClickListener implements View.OnClickListener {
                 String messageBody = "\nUserName: "+userName+
                         "\nPhone: "+PhoneNumner+
                         "\n\n \u0986\u09ae\u09bf Bank \u098f "+fragment.amountInput.getText().toString()+ " টাকা পাঠাইছি। আমার Bank এর Screenshoot নিচে দিতেছি | বেলেন্সঃ "+fragment.paymentType;
-                String url = "https://api.whatsapp.com/send?phone=" +fragment.appConfig.getApp_whatsapp()+"&text="+messageBody;
+                String url = "https://api.whatsapp.com/send?phone=" +fragment.appConfig.getApp_whatsapp()+"&text="+Uri.encode(messageBody);
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
                 fragment.startActivity(i);

@@ -31,8 +31,8 @@ public class PinConfirmClickListener implements View.OnClickListener {
         if (pinField.getText().toString().equals("")) {
             Toast.makeText(context, "Enter Your Pin please", Toast.LENGTH_SHORT).show();
         } else {
-            dialog.dismiss();
             if (pinField.getText().toString().equals(userInfo.getDe_pin())) {
+                dialog.dismiss();
 
 
                 final BillPaymentInfo info = BillPaymentInfo.getInstance();
@@ -60,7 +60,7 @@ public class PinConfirmClickListener implements View.OnClickListener {
                 if (!fragment.fullNameField.getText().toString().equals("")) {
                     info.setAc_title(fragment.fullNameField.getText().toString());
                 } else {
-                    info.setReceiver("xyz");
+                    info.setAc_title("xyz");
                 }
 
                 if (!fragment.phoneField.getText().toString().equals("")) {

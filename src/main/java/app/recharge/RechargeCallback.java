@@ -13,13 +13,14 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.io.IOException;
 
 /**
  * Same handling as the inline callback in sendRecharge: show the reply, hide the progress bar, and
- * refresh the balance on success.
+ * refresh the balance on success. A refusal or a failure hides the bar and shows the error.
  */
 public class RechargeCallback implements Callback<ResponseBody> {
     public final RechargeViewModel viewModel;
@@ -30,6 +31,9 @@ public class RechargeCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         Log.e("REQUSETVIEWMODEL", "onFailure: ", t);
+        if (RechargeFragment.progressBar != null) {
+            RechargeFragment.progressBar.setVisibility(View.GONE);
+        }
         ActivityInterface anInterface = viewModel.requestManager.getMyinterface();
         // Needs the registered interface to be a MainActivity.
         DialogUtils.tost((MainActivity) anInterface, t.toString());
@@ -40,6 +44,7 @@ public class RechargeCallback implements Callback<ResponseBody> {
         if (!response.isSuccessful()) {
             //called if there is an error
             Log.e("REQUSETVIEWMODEL", "onResponse: " + response.code());
+            onFailure(call, new HttpException(response));
             return;
         } else {
             try {

@@ -22,7 +22,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -248,7 +247,14 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
                     return;
                 }
                 rechargeAmount =  amountInput.getText().toString();
-                int amount = Integer.parseInt(rechargeAmount) ;
+                int amount;
+                try {
+                    amount = Integer.parseInt(rechargeAmount);
+                } catch (NumberFormatException e) {
+                    // Too many digits for a whole amount, or not a whole amount at all.
+                    Toast.makeText(requireActivity(), "Min BDT 9 and MAX BDT 50000", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Balance is checked only in modes 0 and 1, and wallet modes skip it. For example,
                 // a balance of "100.5" with an amount of 150 is refused.
                 if (Double.parseDouble(userSession.getBalance()) < amount  && (requestId == 0 || requestId == 1)) {
@@ -285,6 +291,13 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
                 EditText textView = dialog.findViewById(R.id.pinbox);
                 Button button = dialog.findViewById(R.id.buttonpin);
                 button.setOnClickListener(new PinConfirmListener(this, textView, context, dialog, instance, recharge_type, elements));
+                // Backing out of the PIN sends nothing, so nothing else would hide the bar.
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        progressBar.setVisibility(View.GONE);
+                    }
+                });
                 dialog.show();
                 break;
             }
@@ -302,7 +315,7 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
                 // Non-zero means not PERMISSION_GRANTED. After the prompt the user must tap again,
                 // because the picker isn't opened from the permission result.
                 if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != 0) {
-                    ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_CONTACTS}, 12345);
+                    requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 12345);
                 } else {
                     new MultiContactPicker.Builder(this).setTitleText("Select Contact").showPickerForResult(1565);
                 }
@@ -399,14 +412,14 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
     }
 
     /**
-     * Dashes are removed only when the text is longer than 11, then a prefix is stripped by
-     * length. For example, "017-1234-5678" becomes "01712345678", and "+8801712345678" (14
-     * characters) becomes "01712345678". name must be non-null.
+     * Dashes and spaces are removed only when the text is longer than 11, then a prefix is
+     * stripped by length. For example, "017-1234-5678" becomes "01712345678", and
+     * "+8801712345678" (14 characters) becomes "01712345678". name must be non-null.
      */
     public final String validateNumber(String name) {
-        // Dashes go first so the length checks below see the compacted form.
-        if (name.length() > 11 && name.contains("-")) {
-            name = name.replace("-", "");
+        // Dashes and spaces go first so the length checks below see the compacted form.
+        if (name.length() > 11 && (name.contains("-") || name.contains(" "))) {
+            name = name.replace("-", "").replace(" ", "");
             Log.e("MyTag", "ValidateNumber: " + name);
         }
         // Any 15-character text containing "+880" loses every "+880".

@@ -19,6 +19,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -66,6 +67,9 @@ public class RechargeViewModel extends ViewModel {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         Log.e("REQUSETVIEWMODEL", "onFailure: ", t);
+                        if (RechargeFragment.progressBar != null) {
+                            RechargeFragment.progressBar.setVisibility(View.GONE);
+                        }
                         ActivityInterface anInterface = requestManager.getMyinterface();
                         // The registered interface must be a MainActivity, and any other type
                         // fails this cast.
@@ -77,6 +81,7 @@ public class RechargeViewModel extends ViewModel {
                         if (!response.isSuccessful()) {
                             //called if there is an error
                             Log.e("REQUSETVIEWMODEL", "onResponse: " + response.code() + response.message());
+                            onFailure(call, new HttpException(response));
                             return;
                         } else {
                             try {

@@ -1,6 +1,7 @@
 package app.balance;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.callero.reseller.R;
@@ -18,6 +19,7 @@ import java.util.Map;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +67,7 @@ public class AddMoneyTest extends HomeTestCase {
     private String whatsApp() {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
-        return started.getData().toString();
+        return Uri.decode(started.getData().toString());
     }
 
     @Test
@@ -102,6 +104,24 @@ public class AddMoneyTest extends HomeTestCase {
         Map<String, String> sent = StandInServer.last("/autobalanceapp/withdrawmoney.php");
         assertEquals("Topup Balance", sent.get("type"));
         assertEquals("01755555555", sent.get("sender"));
+        assertEquals("5500.00", StandInServer.account("demo").get("balance").getAsString());
+    }
+
+    @Test
+    public void leavingBeforeTheReplyIsQuiet() {
+        openHome("demo", "demo123");
+        main.findViewById(R.id.addMoney).performClick();
+        choose(1);
+        BalanceFragment form = screen();
+        form.topupRadio.setChecked(true);
+        form.amountInput.setText("500");
+        form.transactionIdInput.setText("TX1001");
+        form.phoneNumberInput.setText("01755555555");
+        beforeReplies(() -> {
+            form.addBalanceButton.performClick();
+            back();
+        });
+        assertFalse(form.isAdded());
         assertEquals("5500.00", StandInServer.account("demo").get("balance").getAsString());
     }
 }

@@ -69,6 +69,7 @@ public class RechargeFragmentTest extends HomeTestCase {
         assertEquals("Enter A valid Number", refused(form, "0171234567", "100"));
         assertEquals("Enter A valid Number", refused(form, "017123456789", "100"));
         assertEquals("Min BDT 9 and MAX BDT 50000", refused(form, "01712345678", "8"));
+        assertEquals("Min BDT 9 and MAX BDT 50000", refused(form, "01712345678", "12345678901"));
         assertEquals("Insufficient Amount.", refused(form, "01712345678", "5001"));
         assertEquals(null, refused(form, "01712345678", "9"));
         back();
@@ -81,6 +82,7 @@ public class RechargeFragmentTest extends HomeTestCase {
         assertEquals("01712345678", form.validateNumber("017-1234-5678"));
         assertEquals("01712345678", form.validateNumber("+8801712345678"));
         assertEquals("01712345678", form.validateNumber("+88001712345678"));
+        assertEquals("01712345678", form.validateNumber("+880 1712345678"));
         assertEquals("0171-234567", form.validateNumber("0171-234567"));
     }
 
@@ -130,6 +132,19 @@ public class RechargeFragmentTest extends HomeTestCase {
         assertEquals("2", sent.get("type"));
         assertEquals("01712345678", sent.get("number"));
         waitFor(() -> "Balance Updated!!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void refusedWalletRequestEndsTheSpinnerWithTheError() {
+        failing("/api/mbanking.php", 500);
+        openHome("demo", "demo123");
+        RechargeFragment form = tapCard(R.id.Nagad);
+        form.phoneNumberInput.setText("01712345678");
+        form.amountInput.setText("100");
+        form.rechargeButton.performClick();
+        enterPin("1234");
+        waitFor(() -> RechargeFragment.progressBar.getVisibility() == View.GONE);
+        assertEquals("retrofit2.HttpException: HTTP 500 Server Error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -94,7 +94,7 @@ public class ResellerListAdapter extends RecyclerView.Adapter {
                     dialog.setContentView(R.layout.pindialog);
                     final EditText pinField=dialog.findViewById(R.id.pinbox);
                     Button pinButton=dialog.findViewById(R.id.buttonpin);
-                    pinButton.setOnClickListener(new PinVerifyClickListener(reseller,pinField,reseller,user,resellerItem));
+                    pinButton.setOnClickListener(new PinVerifyClickListener(reseller,pinField,reseller,user,resellerItem,dialog));
                     dialog.show();
                 }
             });

@@ -17,7 +17,7 @@ public class ResellerLookupCallback implements Callback<UserSession> {
     public void onResponse(retrofit2.Call<UserSession> call, Response<UserSession> response) {
         fragment.progressBar.setVisibility(View.GONE);
         if (response.isSuccessful()) {
-            Log.e("Fragment_sendmoney", "onResponse: "+response.body().toString() );
+            Log.e("Fragment_sendmoney", "onResponse: "+response.body() );
             fragment.populateResellerInformation(response.body());
         } else {
             Toast.makeText(fragment.requireActivity(), "Server Error: code " + response.code(), Toast.LENGTH_SHORT).show();

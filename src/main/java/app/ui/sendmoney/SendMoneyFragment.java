@@ -115,6 +115,8 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
                     String mobile = searchBar.getText().toString();
                     progressBar.setVisibility(View.VISIBLE);
                     resultCard.setVisibility(View.GONE);
+                    // The earlier reseller is no longer the one to send to.
+                    this.mobile = null;
                     apiRepository.getService().searchReseller(reseller.getUsername(), reseller.getPassword(), mobile).enqueue(new ResellerLookupCallback(this));
                 }else {
                     Toast.makeText(requireActivity(), "Number Must Be Greater than 11 Digit", Toast.LENGTH_SHORT).show();

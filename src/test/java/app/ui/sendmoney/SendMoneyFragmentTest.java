@@ -78,5 +78,13 @@ public class SendMoneyFragmentTest extends HomeTestCase {
         dialog.findViewById(R.id.smdialog_sendbutton).performClick();
         assertEquals("Your Pin Mismatch", ShadowToast.getTextOfLatestToast());
         assertEquals(null, StandInServer.last("/api/newsendmoney.php"));
+
+        // A search that finds no one leaves nobody to send to, not the reseller found before.
+        form.searchBar.setText("01899999999");
+        form.searchButton.performClick();
+        waitFor(() -> "Server Error: code 404".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowDialog.reset();
+        form.sendButton.performClick();
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 }

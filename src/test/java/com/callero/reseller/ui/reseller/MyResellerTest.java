@@ -1,5 +1,6 @@
 package com.callero.reseller.ui.reseller;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import app.ui.HomeTestCase;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,7 +140,9 @@ public class MyResellerTest extends HomeTestCase {
         assertEquals("Your Pin Mismatch", ShadowToast.getTextOfLatestToast());
         assertNull(StandInServer.last("/api/active.php"));
 
+        Dialog pin = ShadowDialog.getLatestDialog();
         enterPin("1234");
+        assertFalse(pin.isShowing());
         assertEquals("Reseller retail1 Deactivated Successfully", alert("Response "));
         assertEquals("Inactive", StandInServer.account("retail1").get("status").getAsString());
     }
