@@ -21,18 +21,18 @@ import java.io.IOException;
  * body.
  */
 public class ChangePinCallback implements Callback<ResponseBody> {
-    public final ProfileFragment2 changePinFragment;
+    public final ChangePinFragment changePinFragment;
 
-    public ChangePinCallback(ProfileFragment2 changePinFragment) {
+    public ChangePinCallback(ChangePinFragment changePinFragment) {
         this.changePinFragment = changePinFragment;
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (!response.isSuccessful()) {
-            // Non-2xx replies are toasted through the activity held by session, which must be a
+            // Non-2xx replies are toasted through the activity held by appState, which must be a
             // MainActivity.
-            ActivityInterface myinterface = changePinFragment.session.getMyinterface();
+            ActivityInterface myinterface = changePinFragment.appState.getMyinterface();
             String errorMsg = "RESPONSE NOT SUCCESS!!" + response.raw().message();
             DialogUtils.tost((MainActivity) myinterface, errorMsg);
             return;
@@ -65,7 +65,7 @@ public class ChangePinCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Failures are toasted through the same MainActivity cast. No progress bar is touched
         // here.
-        ActivityInterface myinterface = changePinFragment.session.getMyinterface();
+        ActivityInterface myinterface = changePinFragment.appState.getMyinterface();
         DialogUtils.tost((MainActivity) myinterface, t.toString());
     }
 }

@@ -9,9 +9,9 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 public class ChangePinSubmitListener implements View.OnClickListener {
-    public final ProfileFragment2 changePinFragment;
+    public final ChangePinFragment changePinFragment;
 
-    public ChangePinSubmitListener(ProfileFragment2 changePinFragment) {
+    public ChangePinSubmitListener(ChangePinFragment changePinFragment) {
         this.changePinFragment = changePinFragment;
     }
 
@@ -21,19 +21,19 @@ public class ChangePinSubmitListener implements View.OnClickListener {
         // are sent as typed.
         if (changePinFragment.new_pin_EditText.getText().toString().equals("") ||
                 changePinFragment.confirm_pin_EditText.getText().toString().equals("") ||
-                changePinFragment.EmailInput.getText().toString().equals("")) {
+                changePinFragment.oldPinInput.getText().toString().equals("")) {
             DialogUtils.tost(changePinFragment.getActivity(), "PLEASE INSERT ALL FIELDS!!");
             return;
         } else {
             if (changePinFragment.new_pin_EditText.getText().toString().equals("") ||
                     changePinFragment.confirm_pin_EditText.getText().toString().equals("") ||
-                    changePinFragment.EmailInput.getText().toString().equals("")) {
+                    changePinFragment.oldPinInput.getText().toString().equals("")) {
                 DialogUtils.tost(changePinFragment.getActivity(), "PLEASE INSERT ALL FIELDS!!");
                 return;
             }
             String pass = changePinFragment.new_pin_EditText.getText().toString();
             String cpass = changePinFragment.confirm_pin_EditText.getText().toString();
-            String oldPass = changePinFragment.EmailInput.getText().toString();
+            String oldPass = changePinFragment.oldPinInput.getText().toString();
             // Credentials come from userSession. The arguments go as old PIN, new PIN, confirm
             // PIN after them.
             Call<ResponseBody> call = changePinFragment.service.changePin(changePinFragment.userSession.getUsername(), changePinFragment.userSession.getPassword(), oldPass, pass, cpass);

@@ -38,11 +38,11 @@ import app.listener.MenuDialogListener;
 import app.listener.NoOpClickListener;
 import app.listener.NoOpDialogListener;
 import app.listener.ServerResponseCallback;
-import app.listener.PrimaryActionClickListener;
-import app.listener.ActionBClickListener;
+import app.listener.BalanceClickListener;
+import app.listener.ProfilePhotoClickListener;
 import app.listener.ResellerDialogListener;
-import app.listener.SecondaryActionClickListener;
-import app.listener.TertiaryActionClickListener;
+import app.listener.BankBalanceClickListener;
+import app.listener.DriveBalanceClickListener;
 import app.network.api.ActivityInterface;
 import app.network.api.ResultListener;
 import app.recharge.core.AppState;
@@ -52,7 +52,7 @@ import app.recharge.core.UserSession;
 import app.problems.AddProblemFragment;
 import app.profile.ChangePasswordFragment;
 import app.profile.ProfileFragment;
-import app.profile.ProfileFragment2;
+import app.profile.ChangePinFragment;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -169,9 +169,9 @@ public class MainActivity extends AppCompatActivity implements ActivityInterface
             this.bankBalanceText = (TextView) this.toolbar.findViewById(R.id.Bank_Balance);
             TextView textView = (TextView) this.toolbar.findViewById(R.id.drive_bal);
             this.driveBalanceText = textView;
-            textView.setOnClickListener(new TertiaryActionClickListener(this));
-            this.balanceText.setOnClickListener(new PrimaryActionClickListener(this));
-            this.bankBalanceText.setOnClickListener(new SecondaryActionClickListener(this));
+            textView.setOnClickListener(new DriveBalanceClickListener(this));
+            this.balanceText.setOnClickListener(new BalanceClickListener(this));
+            this.bankBalanceText.setOnClickListener(new BankBalanceClickListener(this));
             this.resellerTypeText = (TextView) this.toolbar.findViewById(R.id.ResellerType);
             bindProfile();
             ImageView imageView = (ImageView) this.toolbar.findViewById(R.id.imageView2);
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements ActivityInterface
             Glide.with(this).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).circleCrop().placeholder(getResources().getDrawable(R.drawable.logo)).into(this.profileImage);
             this.helplineText.setOnClickListener(new NoOpClickListener(this));
             if (this.profileImage != null) {
-                this.profileImage.setOnClickListener(new ActionBClickListener(this));
+                this.profileImage.setOnClickListener(new ProfilePhotoClickListener(this));
             }
         }
         navigationView.setNavigationItemSelectedListener(this);
@@ -302,12 +302,12 @@ public class MainActivity extends AppCompatActivity implements ActivityInterface
     }
 
     /**
-     * This places ProfileFragment2 in Fragment_container.
+     * This places ChangePinFragment in Fragment_container.
      */
     public static void showProfileFragment(MainActivity mainActivity) {
         FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.Fragment_container, new ProfileFragment2());
+        transaction.replace(R.id.Fragment_container, new ChangePinFragment());
         transaction.addToBackStack("MAIN");
         transaction.commit();
     }

@@ -20,12 +20,12 @@ import app.reseller.core.ui.history.BillHistoryCallback;
 import app.reseller.core.ui.history.CardHistoryCallback;
 import app.reseller.core.ui.history.HistoryAdapter;
 import app.history.HistoryViewModel;
-import app.history.HistoryFirstCallback;
-import app.history.HistorySecondCallback;
+import app.history.PaymentHistoryCallback;
+import app.history.PaymentsReceivedCallback;
 import app.reseller.core.ui.history.PendingCallback;
-import app.history.HistoryThirdCallback;
+import app.history.RatesCallback;
 import app.reseller.core.ui.history.RechargeHistoryCallback;
-import app.history.HistoryFourthCallback;
+import app.history.SmsHistoryCallback;
 import app.network.api.SelectionListener;
 import app.recharge.core.AppState;
 import app.recharge.core.BalanceRecord;
@@ -194,7 +194,7 @@ public class History extends AppCompatActivity implements SelectionListener {
         // The int argument selects the rates overload of HistoryAdapter.
         adapter = new HistoryAdapter(rates,1);
         historyList.setAdapter(adapter);
-        viewModel.service.getMyRates(viewModel.session.getUsername(), viewModel.session.getPassword()).enqueue(new HistoryThirdCallback(viewModel));
+        viewModel.service.getMyRates(viewModel.session.getUsername(), viewModel.session.getPassword()).enqueue(new RatesCallback(viewModel));
 
     }
 
@@ -205,14 +205,14 @@ public class History extends AppCompatActivity implements SelectionListener {
         // the payments list.
         adapter = new HistoryAdapter(payments,(List) null);
         historyList.setAdapter(adapter);
-        viewModel.service.getPaymentHistory(viewModel.session.getUsername(), viewModel.session.getPassword(), "all").enqueue(new HistoryFirstCallback(viewModel));
+        viewModel.service.getPaymentHistory(viewModel.session.getUsername(), viewModel.session.getPassword(), "all").enqueue(new PaymentHistoryCallback(viewModel));
 
     }
     public final void loadPaymentsReceived() {
         setTitle("Payment Recived");
         adapter = new HistoryAdapter(payments,(List) null);
         historyList.setAdapter(adapter);
-        viewModel.service.getReceivedPayments(viewModel.session.getUsername(), viewModel.session.getPassword(), "all").enqueue(new HistorySecondCallback(viewModel));
+        viewModel.service.getReceivedPayments(viewModel.session.getUsername(), viewModel.session.getPassword(), "all").enqueue(new PaymentsReceivedCallback(viewModel));
 
     }
 
@@ -238,7 +238,7 @@ public class History extends AppCompatActivity implements SelectionListener {
         // with a different string.
         adapter = new HistoryAdapter(smsList,"hi");
         historyList.setAdapter(adapter);
-        viewModel.service.getSmsHistory(viewModel.session.getUsername(), viewModel.session.getPassword()).enqueue(new HistoryFourthCallback(viewModel));
+        viewModel.service.getSmsHistory(viewModel.session.getUsername(), viewModel.session.getPassword()).enqueue(new SmsHistoryCallback(viewModel));
     }
 
     public void showRecharges(List<HistoryItem> recharges) {

@@ -7,10 +7,10 @@ import com.callero.reseller.MainActivity;
 /**
  * Any tap opens the activity's photo dialog. The clicked view is not used.
  */
-public class ActionBClickListener implements View.OnClickListener {
+public class ProfilePhotoClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ActionBClickListener(MainActivity mainActivity) {
+    public ProfilePhotoClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.callero.reseller.MainActivity;
 
 /**
- * Any tap runs the same balance refresh as the other two action listeners. The view is not used.
+ * Any tap runs the same balance refresh as the other two balance labels' listeners. The view is not used.
  */
-public class TertiaryActionClickListener implements View.OnClickListener {
+public class DriveBalanceClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public TertiaryActionClickListener(MainActivity mainActivity) {
+    public DriveBalanceClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -3,8 +3,8 @@ package app.history;
 import android.view.View;
 
 import app.network.api.ActivityInterface;
-import app.recharge.core.BalanceRecord;
 import app.recharge.core.DialogUtils;
+import app.recharge.core.HistoryRecord;
 
 import com.callero.reseller.MainActivity;
 import com.callero.reseller.ui.History.History;
@@ -16,16 +16,16 @@ import retrofit2.Response;
 import java.util.List;
 
 /**
- * Passes BalanceRecord results to the History screen through showSms. The progress bar is hidden
- * first on every path.
+ * Same flow as PaymentHistoryCallback, also feeding showPayments. The progress bar is hidden first
+ * on every path.
  */
-public class HistoryFourthCallback implements Callback<List<BalanceRecord>> {
+public class PaymentsReceivedCallback implements Callback<List<HistoryRecord>> {
     public final HistoryViewModel viewModel;
-    public HistoryFourthCallback(HistoryViewModel historyViewModel){
+    public PaymentsReceivedCallback(HistoryViewModel historyViewModel){
         viewModel = historyViewModel;
     }
     @Override
-    public void onResponse(Call<List<BalanceRecord>> call, Response<List<BalanceRecord>> response) {
+    public void onResponse(Call<List<HistoryRecord>> call, Response<List<HistoryRecord>> response) {
         viewModel.repository.getHistoryProgressbar().setVisibility(View.GONE);
         if(! response.isSuccessful()){
             // The cast needs the repository's interface to be a MainActivity, or it throws before
@@ -33,15 +33,15 @@ public class HistoryFourthCallback implements Callback<List<BalanceRecord>> {
             ActivityInterface myinterface = viewModel.repository.getMyinterface();
             DialogUtils.tost((MainActivity) myinterface, "RESPONSE ERROR"+response.code());
         }else{
-            List<BalanceRecord> smses  = response.body();
-            ((History)viewModel.repository.getHistoryinterface()).showSms(smses);
+            List<HistoryRecord> payments  = response.body();
+            ((History)viewModel.repository.getHistoryinterface()).showPayments(payments);
 
         }
     }
     @Override
-    public void onFailure(Call<List<BalanceRecord>> call, Throwable th) {
-        // showSms is given null here, so it must accept a missing list.
+    public void onFailure(Call<List<HistoryRecord>> call, Throwable th) {
+        // showPayments is given null here, so it must accept a missing list.
         viewModel.repository.getHistoryProgressbar().setVisibility(View.GONE);
-        ((History)viewModel.repository.getHistoryinterface()).showSms(null);
+        ((History)viewModel.repository.getHistoryinterface()).showPayments(null);
     }
 }

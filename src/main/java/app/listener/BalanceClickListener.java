@@ -5,12 +5,12 @@ import android.view.View;
 import com.callero.reseller.MainActivity;
 
 /**
- * Any tap runs the same balance refresh as the other two action listeners. The view is not used.
+ * Any tap runs the same balance refresh as the other two balance labels' listeners. The view is not used.
  */
-public class SecondaryActionClickListener implements View.OnClickListener {
+public class BalanceClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public SecondaryActionClickListener(MainActivity mainActivity) {
+    public BalanceClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.network.api.ActivityInterface;
 import app.recharge.core.DialogUtils;
-import app.recharge.core.Rate;
+import app.recharge.core.HistoryRecord;
 
 import com.callero.reseller.MainActivity;
 import com.callero.reseller.ui.History.History;
@@ -16,16 +16,17 @@ import retrofit2.Response;
 import java.util.List;
 
 /**
- * Passes Rate results to the History screen through showRates. The progress bar is hidden first on
- * every path.
+ * Passes HistoryRecord results to the History screen through showPayments. The progress bar is
+ * hidden on every path.
  */
-public class HistoryThirdCallback implements Callback<List<Rate>> {
+public class PaymentHistoryCallback implements Callback<List<HistoryRecord>>  {
+
     public final HistoryViewModel viewModel;
-    public HistoryThirdCallback(HistoryViewModel historyViewModel){
+    public PaymentHistoryCallback(HistoryViewModel historyViewModel){
         viewModel = historyViewModel;
     }
     @Override
-    public void onResponse(Call<List<Rate>> call, Response<List<Rate>> response) {
+    public void onResponse(Call<List<HistoryRecord>> call, Response<List<HistoryRecord>> response) {
         viewModel.repository.getHistoryProgressbar().setVisibility(View.GONE);
         if(! response.isSuccessful()){
             // The cast needs the repository's interface to be a MainActivity, or it throws before
@@ -33,15 +34,15 @@ public class HistoryThirdCallback implements Callback<List<Rate>> {
             ActivityInterface myinterface = viewModel.repository.getMyinterface();
             DialogUtils.tost((MainActivity) myinterface, "RESPONSE ERROR"+response.code());
         }else{
-            List<Rate> rates  = response.body();
-            ((History)viewModel.repository.getHistoryinterface()).showRates(rates);
+            List<HistoryRecord> payments  = response.body();
+            ((History)viewModel.repository.getHistoryinterface()).showPayments(payments);
 
         }
     }
     @Override
-    public void onFailure(Call<List<Rate>> call, Throwable th) {
-        // showRates is given null here, so it must accept a missing list.
+    public void onFailure(Call<List<HistoryRecord>> call, Throwable th) {
+        // showPayments is given null here, so it must accept a missing list.
         viewModel.repository.getHistoryProgressbar().setVisibility(View.GONE);
-        ((History)viewModel.repository.getHistoryinterface()).showRates(null);
+        ((History)viewModel.repository.getHistoryinterface()).showPayments(null);
     }
 }

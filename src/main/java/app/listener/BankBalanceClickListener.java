@@ -5,12 +5,12 @@ import android.view.View;
 import com.callero.reseller.MainActivity;
 
 /**
- * Any tap runs the same balance refresh as the other two action listeners. The view is not used.
+ * Any tap runs the same balance refresh as the other two balance labels' listeners. The view is not used.
  */
-public class PrimaryActionClickListener implements View.OnClickListener {
+public class BankBalanceClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public PrimaryActionClickListener(MainActivity mainActivity) {
+    public BankBalanceClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -3,8 +3,8 @@ package app.history;
 import android.view.View;
 
 import app.network.api.ActivityInterface;
+import app.recharge.core.BalanceRecord;
 import app.recharge.core.DialogUtils;
-import app.recharge.core.HistoryRecord;
 
 import com.callero.reseller.MainActivity;
 import com.callero.reseller.ui.History.History;
@@ -16,17 +16,16 @@ import retrofit2.Response;
 import java.util.List;
 
 /**
- * Passes HistoryRecord results to the History screen through showPayments. The progress bar is
- * hidden on every path.
+ * Passes BalanceRecord results to the History screen through showSms. The progress bar is hidden
+ * first on every path.
  */
-public class HistoryFirstCallback implements Callback<List<HistoryRecord>>  {
-
+public class SmsHistoryCallback implements Callback<List<BalanceRecord>> {
     public final HistoryViewModel viewModel;
-    public HistoryFirstCallback(HistoryViewModel historyViewModel){
+    public SmsHistoryCallback(HistoryViewModel historyViewModel){
         viewModel = historyViewModel;
     }
     @Override
-    public void onResponse(Call<List<HistoryRecord>> call, Response<List<HistoryRecord>> response) {
+    public void onResponse(Call<List<BalanceRecord>> call, Response<List<BalanceRecord>> response) {
         viewModel.repository.getHistoryProgressbar().setVisibility(View.GONE);
         if(! response.isSuccessful()){
             // The cast needs the repository's interface to be a MainActivity, or it throws before
@@ -34,15 +33,15 @@ public class HistoryFirstCallback implements Callback<List<HistoryRecord>>  {
             ActivityInterface myinterface = viewModel.repository.getMyinterface();
             DialogUtils.tost((MainActivity) myinterface, "RESPONSE ERROR"+response.code());
         }else{
-            List<HistoryRecord> payments  = response.body();
-            ((History)viewModel.repository.getHistoryinterface()).showPayments(payments);
+            List<BalanceRecord> smses  = response.body();
+            ((History)viewModel.repository.getHistoryinterface()).showSms(smses);
 
         }
     }
     @Override
-    public void onFailure(Call<List<HistoryRecord>> call, Throwable th) {
-        // showPayments is given null here, so it must accept a missing list.
+    public void onFailure(Call<List<BalanceRecord>> call, Throwable th) {
+        // showSms is given null here, so it must accept a missing list.
         viewModel.repository.getHistoryProgressbar().setVisibility(View.GONE);
-        ((History)viewModel.repository.getHistoryinterface()).showPayments(null);
+        ((History)viewModel.repository.getHistoryinterface()).showSms(null);
     }
 }

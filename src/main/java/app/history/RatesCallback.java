@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.network.api.ActivityInterface;
 import app.recharge.core.DialogUtils;
-import app.recharge.core.HistoryRecord;
+import app.recharge.core.Rate;
 
 import com.callero.reseller.MainActivity;
 import com.callero.reseller.ui.History.History;
@@ -16,16 +16,16 @@ import retrofit2.Response;
 import java.util.List;
 
 /**
- * Same flow as HistoryFirstCallback, also feeding showPayments. The progress bar is hidden first
- * on every path.
+ * Passes Rate results to the History screen through showRates. The progress bar is hidden first on
+ * every path.
  */
-public class HistorySecondCallback implements Callback<List<HistoryRecord>> {
+public class RatesCallback implements Callback<List<Rate>> {
     public final HistoryViewModel viewModel;
-    public HistorySecondCallback(HistoryViewModel historyViewModel){
+    public RatesCallback(HistoryViewModel historyViewModel){
         viewModel = historyViewModel;
     }
     @Override
-    public void onResponse(Call<List<HistoryRecord>> call, Response<List<HistoryRecord>> response) {
+    public void onResponse(Call<List<Rate>> call, Response<List<Rate>> response) {
         viewModel.repository.getHistoryProgressbar().setVisibility(View.GONE);
         if(! response.isSuccessful()){
             // The cast needs the repository's interface to be a MainActivity, or it throws before
@@ -33,15 +33,15 @@ public class HistorySecondCallback implements Callback<List<HistoryRecord>> {
             ActivityInterface myinterface = viewModel.repository.getMyinterface();
             DialogUtils.tost((MainActivity) myinterface, "RESPONSE ERROR"+response.code());
         }else{
-            List<HistoryRecord> payments  = response.body();
-            ((History)viewModel.repository.getHistoryinterface()).showPayments(payments);
+            List<Rate> rates  = response.body();
+            ((History)viewModel.repository.getHistoryinterface()).showRates(rates);
 
         }
     }
     @Override
-    public void onFailure(Call<List<HistoryRecord>> call, Throwable th) {
-        // showPayments is given null here, so it must accept a missing list.
+    public void onFailure(Call<List<Rate>> call, Throwable th) {
+        // showRates is given null here, so it must accept a missing list.
         viewModel.repository.getHistoryProgressbar().setVisibility(View.GONE);
-        ((History)viewModel.repository.getHistoryinterface()).showPayments(null);
+        ((History)viewModel.repository.getHistoryinterface()).showRates(null);
     }
 }

@@ -24,14 +24,14 @@ import retrofit2.Retrofit;
 /**
  * Change-PIN screen built on the shared profile layout, with its fields given new roles.
  */
-public class ProfileFragment2  extends Fragment {
+public class ChangePinFragment  extends Fragment {
 
     public View root;
     public UserSession userSession;
-    public Retrofit instance;
-    public AppState session;
-    public EditText old_pin_EditText,new_pin_EditText,confirm_pin_EditText;
-    public EditText EmailInput;
+    public Retrofit retrofit;
+    public AppState appState;
+    public EditText emailInput,new_pin_EditText,confirm_pin_EditText;
+    public EditText oldPinInput;
     public Button confirm;
     public ApiService service;
     @Override
@@ -40,22 +40,22 @@ public class ProfileFragment2  extends Fragment {
         root= inflater.inflate(R.layout.fragment_myprofile,container,false);
         // The layout ids do not match their roles here: EmailText is hidden, UserName holds the
         // old PIN, FullName the new PIN and Number the confirmation.
-        old_pin_EditText=root.findViewById(R.id.EmailText);
-        old_pin_EditText.setVisibility(View.GONE);
-        EmailInput=root.findViewById(R.id.UserName);
+        emailInput=root.findViewById(R.id.EmailText);
+        emailInput.setVisibility(View.GONE);
+        oldPinInput=root.findViewById(R.id.UserName);
         new_pin_EditText=root.findViewById(R.id.FullName);
         confirm_pin_EditText=root.findViewById(R.id.Number);
         confirm=root.findViewById(R.id.SubmitButton);
-        session=AppState.getMyinstance();
+        appState=AppState.getMyinstance();
         userSession=UserSession.getInstance();
-        instance=ApiClient.getInstance();
+        retrofit=ApiClient.getInstance();
 
         // These hints are set after lookup, so they replace whatever hints the layout declares.
-        EmailInput.setHint("Old Pin");
+        oldPinInput.setHint("Old Pin");
         new_pin_EditText.setHint("New Pin");
         confirm_pin_EditText.setHint("Confirm Pin");
 
-        service=instance.create(ApiService.class);
+        service=retrofit.create(ApiService.class);
 
         // The listener gets this fragment, so these public fields must be assigned before any
         // click.
