@@ -14,20 +14,20 @@ public class MenuDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Item indexes map to home, history (code 8), profile and deposit. Any other index does
+        // Item indexes map to profile, rates history (code 8), change PIN and change password. Any other index does
         // nothing. Reordering the dialog items changes which screen each one opens.
         switch (which) {
             case 0:
-                MainActivity.showHomeFragment(activity);
-                return;
-            case 1:
-                activity.appState.startSendMoney(8, activity, History.class);
-                return;
-            case 2:
                 MainActivity.showProfileFragment(activity);
                 return;
+            case 1:
+                activity.appState.startWithHistoryid(8, activity, History.class);
+                return;
+            case 2:
+                MainActivity.showChangePinFragment(activity);
+                return;
             case 3:
-                MainActivity.showDepositFragment(activity);
+                MainActivity.showChangePasswordFragment(activity);
             default:
                 return;
         }

@@ -17,9 +17,9 @@ public class ResellerDialogListener implements DialogInterface.OnClickListener {
         // Item 0 opens MyReseller with code 10. Every other index, including any item added later,
         // uses code 11.
         if (which == 0) {
-            activity.appState.startSendMoney(10, activity, MyReseller.class);
+            activity.appState.startWithHistoryid(10, activity, MyReseller.class);
         } else {
-            activity.appState.startSendMoney(11, activity, MyReseller.class);
+            activity.appState.startWithHistoryid(11, activity, MyReseller.class);
         }
     }
 }

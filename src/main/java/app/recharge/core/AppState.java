@@ -19,7 +19,7 @@ public class AppState {
     public static AppState myinstance;
 
     public ActivityInterface myinterface;
-    public ActivityInterface fragmentChgangeInterface;
+    public ActivityInterface fragmentChangeInterface;
     public ResultListener balanceUpdateInterface;
     public UpdateListener bankingInterface;
     public SelectionListener historyinterface;
@@ -110,7 +110,7 @@ public class AppState {
         this.historyid = historyid;
     }
 
-    public void startSendMoney(int historyid, Activity activity, Class activityClass) {
+    public void startWithHistoryid(int historyid, Activity activity, Class activityClass) {
         this.historyid = historyid;
         activity.startActivity(new Intent(activity, activityClass));
     }
@@ -261,12 +261,12 @@ public class AppState {
 
 
 
-    public ActivityInterface getFragmentChgangeInterface() {
-        return fragmentChgangeInterface;
+    public ActivityInterface getFragmentChangeInterface() {
+        return fragmentChangeInterface;
     }
 
-    public void setFragmentChgangeInterface(ActivityInterface fragmentChgangeInterface) {
-        this.fragmentChgangeInterface = fragmentChgangeInterface;
+    public void setFragmentChangeInterface(ActivityInterface fragmentChangeInterface) {
+        this.fragmentChangeInterface = fragmentChangeInterface;
     }
 
     public ChangeListener getGlobalRechargeListener() {

@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements ActivityInterface
         this.helplineText = (TextView) this.headerView.findViewById(R.id.textView_helpline);
         LocalDataStore.getInstance(this);
         instance = this;
-        this.appState.setFragmentChgangeInterface(this);
+        this.appState.setFragmentChangeInterface(this);
         // Without a username, the toolbar fields, profileImage and the click listeners stay unset.
         // Methods that write to those fields must then not run.
         if (this.session.getUsername() != null) {
@@ -237,19 +237,19 @@ public class MainActivity extends AppCompatActivity implements ActivityInterface
                 DialogUtils.itemlist(this, "Reseller", Arrays.asList("Add Reseller", "My Resellers"), new ResellerDialogListener(this));
                 break;
             case R.id.nav_recharge_history:
-                this.appState.startSendMoney(5, this, History.class);
+                this.appState.startWithHistoryid(5, this, History.class);
                 break;
             case R.id.nav_pending:
-                this.appState.startSendMoney(4, this, History.class);
+                this.appState.startWithHistoryid(4, this, History.class);
                 break;
             case R.id.nav_payment_history:
-                this.appState.startSendMoney(7, this, History.class);
+                this.appState.startWithHistoryid(7, this, History.class);
                 break;
             case R.id.nav_payment_received:
-                this.appState.startSendMoney(6, this, History.class);
+                this.appState.startWithHistoryid(6, this, History.class);
                 break;
             case R.id.nav_sms_history:
-                this.appState.startSendMoney(9, this, History.class);
+                this.appState.startWithHistoryid(9, this, History.class);
                 break;
             case R.id.nav_logout:
                 new AlertDialog.Builder(this)
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements ActivityInterface
      * This places ProfileFragment in Fragment_container. These three helpers pass "MAIN" while
      * replaceFragment passes "main", so anything that compares them sees two different names.
      */
-    public static void showHomeFragment(MainActivity mainActivity) {
+    public static void showProfileFragment(MainActivity mainActivity) {
         FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.Fragment_container, new ProfileFragment());
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity implements ActivityInterface
     /**
      * This places ChangePinFragment in Fragment_container.
      */
-    public static void showProfileFragment(MainActivity mainActivity) {
+    public static void showChangePinFragment(MainActivity mainActivity) {
         FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.Fragment_container, new ChangePinFragment());
@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity implements ActivityInterface
     /**
      * This places ChangePasswordFragment in Fragment_container.
      */
-    public static void showDepositFragment(MainActivity mainActivity) {
+    public static void showChangePasswordFragment(MainActivity mainActivity) {
         FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.Fragment_container, new ChangePasswordFragment());
