@@ -212,7 +212,7 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
     }
     /**
      * Lists the packages held by BillPackage under the current operatorCode. A pick goes to
-     * OperatorSelectListener, and the browse link, disabled while loading, is enabled again.
+     * PackageSelectListener, and the browse link, disabled while loading, is enabled again.
      */
     @Override
     public void onComplete() {
@@ -226,7 +226,7 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
             arrayAdapter.add(slist.get(i).getPk_name());
         }
         builderSingle.setNegativeButton("cancel", new CancelClickListener(this));
-        builderSingle.setAdapter(arrayAdapter, new OperatorSelectListener(this,slist));
+        builderSingle.setAdapter(arrayAdapter, new PackageSelectListener(this,slist));
         builderSingle.show();
         browsePlansText.setEnabled(true);
     }

@@ -35,7 +35,7 @@ public class TransferCallback implements Callback<ResponseBody> {
             if (bodyString.contains("Bank Transfer Successfully"))  //check if success
             {
                 viewModel.apiService.getBalance(viewModel.userSession.getUsername(), viewModel.userSession.getPassword())
-                        .enqueue(new MessageCallback(viewModel));//retrieve balance
+                        .enqueue(new BalanceCallback(viewModel));//retrieve balance
             }
         } catch (IOException e) {
             e.printStackTrace();

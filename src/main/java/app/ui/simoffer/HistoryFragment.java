@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callero.reseller.R;
 
-import app.network.api.ErrorListener;
+import app.network.api.OfferItemListener;
 import app.recharge.core.AppState;
 import app.recharge.core.RechargeOffer;
 import app.recharge.core.UserSession;
@@ -20,13 +20,13 @@ import app.recharge.core.UserSession;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HistoryFragment extends Fragment implements ErrorListener {
+public class HistoryFragment extends Fragment implements OfferItemListener {
 
     public View rootView;
     public List<RechargeOffer> offers = new ArrayList<>();
     public RecyclerView recyclerView;
     public OfferAdapter adapter;
-    public ErrorListener itemListener;
+    public OfferItemListener itemListener;
     public UserSession reseller;
     public AppState apiRepository;
 

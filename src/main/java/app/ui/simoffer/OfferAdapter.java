@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callero.reseller.R;
 
-import app.network.api.ErrorListener;
+import app.network.api.OfferItemListener;
 import app.recharge.core.RechargeOffer;
 
 import java.util.List;
@@ -21,9 +21,9 @@ import java.util.List;
 public class OfferAdapter extends RecyclerView.Adapter {
     public List<RechargeOffer> offers;
 
-    public ErrorListener itemListener;
+    public OfferItemListener itemListener;
 
-    public OfferAdapter(List<RechargeOffer> offers, ErrorListener listener) {
+    public OfferAdapter(List<RechargeOffer> offers, OfferItemListener listener) {
         this.offers = offers;
         this.itemListener = listener;
     }
@@ -64,9 +64,9 @@ public class OfferAdapter extends RecyclerView.Adapter {
         public TextView amountText;
         public TextView typeText;
         public TextView cashbackText;
-        public ErrorListener itemListener;
+        public OfferItemListener itemListener;
 
-        public OfferViewHolder(View itemView, ErrorListener listener) {
+        public OfferViewHolder(View itemView, OfferItemListener listener) {
             super(itemView);
             nameText = itemView.findViewById(R.id.offername);
             amountText = itemView.findViewById(R.id.amountText);

@@ -33,7 +33,7 @@ import app.home.listeners.ExitAppListener;
 import app.home.listeners.HomeViewModel;
 import app.home.listeners.NavigateToFragmentListener;
 import app.home.listeners.PrepaidOrHistoryListener;
-import app.home.listeners.RateAppListener;
+import app.home.listeners.UpdateAppListener;
 import app.home.listeners.ServiceOrHistoryListener;
 import app.home.listeners.SetOfferListener;
 import app.livechat.LiveChatFragment;
@@ -144,7 +144,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
               .setTitle("UPDATE NEEDED!!")
               .setMessage("New Version Available On play Store. Please Update Your App First")
               .setNegativeButton("Exit!!", new ExitAppListener(this))
-              .setPositiveButton("Update", new RateAppListener(this))
+              .setPositiveButton("Update", new UpdateAppListener(this))
               .setCancelable(false)
               .show();
     } else {

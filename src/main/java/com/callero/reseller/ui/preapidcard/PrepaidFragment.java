@@ -19,7 +19,7 @@ import app.prepaid.ui.AmountsLongClickListener;
 import app.prepaid.ui.OperatorsLongClickListener;
 import app.prepaid.ui.PrepaidTypeListener;
 import app.prepaid.ui.PrepaidViewModel;
-import app.prepaid.ui.ReloadLongClickListener;
+import app.prepaid.ui.TypeLongClickListener;
 import app.prepaid.ui.ShowPinDialogListener;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class PrepaidFragment extends Fragment implements RefreshListener {
         submitButton.setOnClickListener(new ShowPinDialogListener(this));
         operatorField.setOnLongClickListener(new OperatorsLongClickListener(this));
         amountField.setOnLongClickListener(new AmountsLongClickListener(this));
-        typeField.setOnLongClickListener(new ReloadLongClickListener(this));
+        typeField.setOnLongClickListener(new TypeLongClickListener(this));
         cardManager.setMycardinterface(this);
         return rootView;
     }

@@ -26,10 +26,10 @@ import app.recharge.core.Permission;
 import app.recharge.core.Reseller;
 import app.recharge.core.UserSession;
 import app.reseller.listeners.LoadPermissionsClickListener;
-import app.reseller.listeners.ReloadClickListener;
+import app.reseller.listeners.OtpTypeClickListener;
 import app.reseller.listeners.ResellerAdapterCallback;
 import app.reseller.listeners.ResellerListAdapter;
-import app.reseller.listeners.RoleChoiceListener;
+import app.reseller.listeners.OtpTypeChoiceListener;
 import app.reseller.listeners.RoleValueChangeListener;
 import app.reseller.listeners.SubmitResellerClickListener;
 import app.reseller.listeners.ToastResponseCallback;
@@ -77,7 +77,7 @@ public class MyReseller extends AppCompatActivity implements ResellerListAdapter
         list.add("Google Authneticator");
         list.add("Email Verification");
         list.add("Pin Verification");
-        DialogUtils.itemlist(reseller, "Choose Otp type:", list, new RoleChoiceListener(reseller, list));
+        DialogUtils.itemlist(reseller, "Choose Otp type:", list, new OtpTypeChoiceListener(reseller, list));
     }
 
     public static void deactivateReseller(MyReseller reseller, Reseller reseller2) {
@@ -140,7 +140,7 @@ public class MyReseller extends AppCompatActivity implements ResellerListAdapter
                 submitButton = findViewById(R.id.Submit);
                 submitButton.setOnClickListener(new SubmitResellerClickListener(this));
                 permissionsField.setOnClickListener(new LoadPermissionsClickListener(this));
-                otpTypeField.setOnClickListener(new ReloadClickListener(this));
+                otpTypeField.setOnClickListener(new OtpTypeClickListener(this));
                 return;
 
             case 11:

@@ -6,10 +6,10 @@ import android.net.Uri;
 
 import com.callero.reseller.ui.home.HomeFragment;
 
-public class RateAppListener implements DialogInterface.OnClickListener {
+public class UpdateAppListener implements DialogInterface.OnClickListener {
     public final HomeFragment homeFragment;
 
-    public RateAppListener(HomeFragment homeFragment) {
+    public UpdateAppListener(HomeFragment homeFragment) {
         this.homeFragment = homeFragment;
     }
 

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Package choice from the plans dialog: puts the package's price in the amount field.
  */
-public class OperatorSelectListener implements DialogInterface.OnClickListener {
+public class PackageSelectListener implements DialogInterface.OnClickListener {
     public final RechargeFragment fragment;
     public final List<BillPackage> packages;
 
-    public OperatorSelectListener(RechargeFragment fragment, List<BillPackage> packages) {
+    public PackageSelectListener(RechargeFragment fragment, List<BillPackage> packages) {
         this.fragment = fragment;
         this.packages = packages;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.callero.reseller.ui.reseller.MyReseller;
 
-public class ReloadClickListener implements View.OnClickListener {
+public class OtpTypeClickListener implements View.OnClickListener {
     public final MyReseller reseller;
 
-    public ReloadClickListener(MyReseller reseller) {
+    public OtpTypeClickListener(MyReseller reseller) {
         this.reseller=reseller;
     }
 

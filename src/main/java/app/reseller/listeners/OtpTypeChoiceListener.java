@@ -6,11 +6,11 @@ import com.callero.reseller.ui.reseller.MyReseller;
 
 import java.util.List;
 
-public class RoleChoiceListener implements DialogInterface.OnClickListener {
+public class OtpTypeChoiceListener implements DialogInterface.OnClickListener {
     public final MyReseller reseller;
     public final List choices;
 
-    public RoleChoiceListener(MyReseller reseller, List choices) {
+    public OtpTypeChoiceListener(MyReseller reseller, List choices) {
         this.reseller=reseller;
         this.choices=choices;
     }

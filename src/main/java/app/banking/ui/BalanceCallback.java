@@ -9,11 +9,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class MessageCallback implements Callback<String> {
+public class BalanceCallback implements Callback<String> {
 
     private final BankingViewModel viewModel;
 
-    public MessageCallback(BankingViewModel bankingViewModel) {
+    public BalanceCallback(BankingViewModel bankingViewModel) {
         this.viewModel = bankingViewModel;
     }
 

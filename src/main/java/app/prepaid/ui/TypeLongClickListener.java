@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.callero.reseller.ui.preapidcard.PrepaidFragment;
 
-public class ReloadLongClickListener implements View.OnLongClickListener {
+public class TypeLongClickListener implements View.OnLongClickListener {
     public final PrepaidFragment fragment;
 
-    public ReloadLongClickListener(PrepaidFragment fragment) {
+    public TypeLongClickListener(PrepaidFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,4 +1,0 @@
-package app.network.api;
-
-public interface ErrorListener {
-}
