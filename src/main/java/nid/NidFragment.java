@@ -43,7 +43,7 @@ public class NidFragment extends Fragment implements View.OnClickListener {
      * back. onClick sets it before launching the cropper.
      */
     public boolean flipper = true;
-    public Uri imageUri1, imageUri2 = null;
+    public Uri frontImageUri, backImageUri = null;
     public EditText nid_no_number;
     public Button submit;
 
@@ -66,10 +66,10 @@ public class NidFragment extends Fragment implements View.OnClickListener {
                 Uri resultUri = result.getUri();
                 if (flipper) {
                     frontImageView.setImageURI(resultUri);
-                    imageUri1 = resultUri;
+                    frontImageUri = resultUri;
                 } else {
                     backImageView.setImageURI(resultUri);
-                    imageUri2 = resultUri;
+                    backImageUri = resultUri;
                 }
             } else if (resultCode == 204)
                 Toast.makeText(requireActivity(), "Image crop error!", Toast.LENGTH_SHORT).show();
@@ -115,7 +115,7 @@ public class NidFragment extends Fragment implements View.OnClickListener {
             case R.id.submitbutton_nid:
                 // Submit requires both images and a non-empty number; otherwise a toast shows and
                 // nothing is sent.
-                if(imageUri1==null || imageUri2==null || nid_no_number.getText().toString().equals(""))
+                if(frontImageUri==null || backImageUri==null || nid_no_number.getText().toString().equals(""))
                 {
                     Toast.makeText(requireActivity(), "Please Isert all Images and NID number", Toast.LENGTH_SHORT).show();
                 }else {
@@ -130,13 +130,13 @@ public class NidFragment extends Fragment implements View.OnClickListener {
                         // messageLiveData in NidUploadCallback.
                         dialog.show();
                         String nidText = nid_no_number.getText().toString();
-                        if (imageUri1 == null && imageUri2 != null) {
+                        if (frontImageUri == null && backImageUri != null) {
                             Toast.makeText(viewModel.getApplication().getApplicationContext(), "Image File Not found!", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // multipart upload of both images with the NID number and credentials
-                        File frontFile = new File(imageUri1.getPath());
-                        File backFile = new File(imageUri2.getPath());
+                        File frontFile = new File(frontImageUri.getPath());
+                        File backFile = new File(backImageUri.getPath());
                         // Username and password come from the UserSession held by the view model,
                         // not from this screen.
                         RequestBody username = RequestBody.create(MediaType.parse("multipart/form-data"), viewModel.user.getUsername());

@@ -13,20 +13,20 @@ import retrofit2.Callback;
 import java.io.IOException;
 
 /**
- * Handles the NID upload reply for the view model stored in the field named fragment.
+ * Handles the NID upload reply for the given view model.
  */
 public class NidUploadCallback implements Callback<ResponseBody> {
-    public final NidViewModel fragment;
+    public final NidViewModel viewModel;
 
-    public NidUploadCallback(NidViewModel fragment) {
-        this.fragment = fragment;
+    public NidUploadCallback(NidViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // A non-success HTTP status shows the code and returns without setting either LiveData.
         if (!response.isSuccessful()) {
-            Toast.makeText(fragment.getApplication().getApplicationContext(), "Server Problem : code " + response.code(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(viewModel.getApplication().getApplicationContext(), "Server Problem : code " + response.code(), Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -34,11 +34,11 @@ public class NidUploadCallback implements Callback<ResponseBody> {
             // Success means the reply text contains "successfully". Any other text is still shown
             // as a toast, but home is not opened.
             if (responseString.contains("successfully")) {
-                fragment.successLiveData.setValue(true);
+                viewModel.successLiveData.setValue(true);
             }
             // The message reset runs for every readable reply, success or not.
-            fragment.messageLiveData.setValue(new ToastMessage(false));
-            Toast.makeText(fragment.getApplication().getApplicationContext(), responseString, Toast.LENGTH_SHORT).show();
+            viewModel.messageLiveData.setValue(new ToastMessage(false));
+            Toast.makeText(viewModel.getApplication().getApplicationContext(), responseString, Toast.LENGTH_SHORT).show();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -47,6 +47,6 @@ public class NidUploadCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        Toast.makeText(fragment.getApplication().getApplicationContext(), "Some Thing went wrong!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(viewModel.getApplication().getApplicationContext(), "Some Thing went wrong!", Toast.LENGTH_SHORT).show();
     }
 }

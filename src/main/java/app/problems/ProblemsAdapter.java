@@ -47,8 +47,8 @@ public class ProblemsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public ProblemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View mOview = LayoutInflater.from(parent.getContext()).inflate(R.layout.problemitem,parent,false);
-        return new ProblemViewHolder(mOview);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.problemitem,parent,false);
+        return new ProblemViewHolder(itemView);
     }
 
     @SuppressLint("SetTextI18n")

@@ -31,12 +31,12 @@ public class ChangePinSubmitListener implements View.OnClickListener {
                 DialogUtils.tost(changePinFragment.getActivity(), "PLEASE INSERT ALL FIELDS!!");
                 return;
             }
-            String pass = changePinFragment.new_pin_EditText.getText().toString();
-            String cpass = changePinFragment.confirm_pin_EditText.getText().toString();
-            String oldPass = changePinFragment.oldPinInput.getText().toString();
+            String newPin = changePinFragment.new_pin_EditText.getText().toString();
+            String confirmPin = changePinFragment.confirm_pin_EditText.getText().toString();
+            String oldPin = changePinFragment.oldPinInput.getText().toString();
             // Credentials come from userSession. The arguments go as old PIN, new PIN, confirm
             // PIN after them.
-            Call<ResponseBody> call = changePinFragment.service.changePin(changePinFragment.userSession.getUsername(), changePinFragment.userSession.getPassword(), oldPass, pass, cpass);
+            Call<ResponseBody> call = changePinFragment.service.changePin(changePinFragment.userSession.getUsername(), changePinFragment.userSession.getPassword(), oldPin, newPin, confirmPin);
             call.enqueue(new ChangePinCallback(changePinFragment));
         }
     }

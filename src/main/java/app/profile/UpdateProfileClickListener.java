@@ -21,7 +21,7 @@ public class UpdateProfileClickListener implements View.OnClickListener {
             return;
         }
 
-        String rname = profileFragment.fullNameField.getText().toString();
+        String fullName = profileFragment.fullNameField.getText().toString();
         String mobile = profileFragment.numberField.getText().toString();
         String email = profileFragment.emailField.getText().toString();
 
@@ -30,7 +30,7 @@ public class UpdateProfileClickListener implements View.OnClickListener {
         profileFragment.api.updateProfile(
                 profileFragment.user.getUsername(),
                 profileFragment.user.getPassword(),
-                rname,
+                fullName,
                 email,
                 mobile
         ).enqueue(new UpdateProfileCallback(profileFragment));

@@ -21,16 +21,16 @@ public class PinConfirmListener implements View.OnClickListener {
     public final Context context;
     public final Dialog dialog;
     public final UserSession session;
-    public final int rechargeType;
+    public final int requestId;
     public final AppSettings elements;
 
-    public PinConfirmListener(RechargeFragment fragment, EditText pinBox, Context context, Dialog dialog, UserSession session, int rechargeType, AppSettings elements) {
+    public PinConfirmListener(RechargeFragment fragment, EditText pinBox, Context context, Dialog dialog, UserSession session, int requestId, AppSettings elements) {
         this.fragment = fragment;
         this.pinBox = pinBox;
         this.context = context;
         this.dialog = dialog;
         this.session = session;
-        this.rechargeType = rechargeType;
+        this.requestId = requestId;
         this.elements = elements;
     }
 
@@ -42,11 +42,11 @@ public class PinConfirmListener implements View.OnClickListener {
             dialog.dismiss();
             elements.setOpcode(fragment.operatorCode);
             RechargeViewModel viewModel = fragment.viewModel;
-            if (rechargeType == 0 || rechargeType == 1) {
+            if (requestId == 0 || requestId == 1) {
                 viewModel.apiService.flexiLoad(elements.getUser(), elements.getKey(), elements.getNumber(),
                         elements.getAmount(), elements.getType(), elements.getOpcode()).enqueue(new RechargeCallback(viewModel));
             } else {
-                elements.setModule(WALLET_MODULES[rechargeType]);
+                elements.setModule(WALLET_MODULES[requestId]);
                 viewModel.sendRecharge();
             }
         } else {

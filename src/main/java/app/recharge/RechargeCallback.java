@@ -50,13 +50,13 @@ public class RechargeCallback implements Callback<ResponseBody> {
             try {
                 String data_stirng = response.body().string();
                 Log.e("REQUSETVIEWMODEL", "onResponse: " + data_stirng);
-                MainActivity mainActivity1 = (MainActivity) viewModel.requestManager.getMyinterface();
+                MainActivity mainActivity = (MainActivity) viewModel.requestManager.getMyinterface();
                 // Static, and null until a fragment view exists.
                 ProgressBar progressBar = RechargeFragment.progressBar;
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
-                DialogUtils.msg(mainActivity1, data_stirng, "Recharge Attempt");
+                DialogUtils.msg(mainActivity, data_stirng, "Recharge Attempt");
                 // A case-sensitive substring check decides whether the balance is fetched.
                 if (data_stirng.contains("Success")) {
                     RechargeViewModel.fetchBalance(viewModel);

@@ -235,7 +235,6 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rehcargebutton: {
-                int recharge_type = requestId;
                 // Empty checks come first so the parses below never see an empty string.
                 if (amountInput.getText().toString().equals("") || phoneNumberInput.getText().toString().equals("")) {
                     Toast.makeText(requireActivity(), "Please Insert number and amount", Toast.LENGTH_SHORT).show();
@@ -288,9 +287,9 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
                 UserSession instance = UserSession.getInstance() ;
                 Dialog dialog = new Dialog(context);
                 dialog.setContentView(R.layout.pindialog);
-                EditText textView = dialog.findViewById(R.id.pinbox);
+                EditText pinBox = dialog.findViewById(R.id.pinbox);
                 Button button = dialog.findViewById(R.id.buttonpin);
-                button.setOnClickListener(new PinConfirmListener(this, textView, context, dialog, instance, recharge_type, elements));
+                button.setOnClickListener(new PinConfirmListener(this, pinBox, context, dialog, instance, requestId, elements));
                 // Backing out of the PIN sends nothing, so nothing else would hide the bar.
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override

@@ -87,14 +87,14 @@ public class RechargeViewModel extends ViewModel {
                             try {
                                 String data_stirng = response.body().string();
                                 Log.e("REQUSETVIEWMODEL", "onResponse: " + data_stirng);
-                                MainActivity mainActivity1 = (MainActivity) requestManager.getMyinterface();
+                                MainActivity mainActivity = (MainActivity) requestManager.getMyinterface();
                                 // Null until a RechargeFragment view has been created, hence the
                                 // check.
                                 ProgressBar progressBar = RechargeFragment.progressBar;
                                 if (progressBar != null) {
                                     progressBar.setVisibility(View.GONE);
                                 }
-                                DialogUtils.msg(mainActivity1, data_stirng, "Recharge Attempt");
+                                DialogUtils.msg(mainActivity, data_stirng, "Recharge Attempt");
                                 // The balance is refreshed only when the reply text contains
                                 // "Success", matched case-sensitively.
                                 if (data_stirng.contains("Success")) {

@@ -14,11 +14,11 @@ public class AmountsLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        if(fragment.operatorName.equals("")) {
+        if(fragment.operatorCode.equals("")) {
             Toast.makeText(fragment.requireActivity(),"SELECT OPERATOR FIRST!!",Toast.LENGTH_SHORT).show();
             return false;
         }
-        fragment.viewModel.api.getCardAmounts(fragment.operatorName).enqueue(new AmountsCallback(fragment.viewModel));
+        fragment.viewModel.api.getCardAmounts(fragment.operatorCode).enqueue(new AmountsCallback(fragment.viewModel));
         return false;
     }
 }

@@ -26,6 +26,6 @@ public class OperatorSelectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         fragment.operatorField.setText((CharSequence)labels.get(which));
         Toast.makeText(fragment.requireActivity(),((CardOperator)operators.get(which)).getId(),Toast.LENGTH_SHORT).show();
-        fragment.operatorName = ((CardOperator)operators.get(which)).getId();
+        fragment.operatorCode = ((CardOperator)operators.get(which)).getId();
     }
 }

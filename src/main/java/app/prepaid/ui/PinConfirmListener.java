@@ -34,7 +34,7 @@ public class PinConfirmListener implements View.OnClickListener {
             dialog.dismiss();
             Transaction transaction = Transaction.getInstance();
             transaction.setAmount(fragment.amountField.getText().toString());
-            transaction.setOpcode(fragment.operatorName);
+            transaction.setOpcode(fragment.operatorCode);
             transaction.setType(fragment.cardType);
             PrepaidViewModel viewModel = fragment.viewModel;
             viewModel.transaction = Transaction.getInstance();

@@ -19,13 +19,13 @@ public class OtpTypeChoiceListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         reseller.otpTypeField.setText((CharSequence) this.choices.get(which));
         if (which == 0) {
-            reseller.selectedValue="1";
+            reseller.otpType="1";
         }
         else if(which==1){
-            reseller.selectedValue="2";
+            reseller.otpType="2";
         }
         else {
-            reseller.selectedValue="3";
+            reseller.otpType="3";
         }
     }
 }

@@ -28,21 +28,21 @@ public class PermissionsLoadCallback implements Callback<List<Permission>> {
         if (!response.isSuccessful()) {
             DialogUtils.msg(reseller,"Erro server","Failed Request");
         } else {
-            reseller.resellers = response.body();
+            reseller.permissions = response.body();
             Toast.makeText(reseller, "Loaded", Toast.LENGTH_SHORT).show();
-            final CharSequence[] items = new CharSequence[reseller.resellers.size()];
-            final boolean[] checkedItems = new boolean[reseller.resellers.size()];
+            final CharSequence[] items = new CharSequence[reseller.permissions.size()];
+            final boolean[] checkedItems = new boolean[reseller.permissions.size()];
 // list array into alert dialog
-            for (int i = 0; i < reseller.resellers.size(); i++) {
-                items[i] = reseller.resellers.get(i).getName();
-                checkedItems[i] = reseller.resellers.get(i).isIsactive();
+            for (int i = 0; i < reseller.permissions.size(); i++) {
+                items[i] = reseller.permissions.get(i).getName();
+                checkedItems[i] = reseller.permissions.get(i).isIsactive();
             }
 // Creating and Building the Dialog
             new AlertDialog.Builder(reseller).setTitle("Choose Permissions").setCancelable(false)
                     .setMultiChoiceItems(items, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int indexSelected, boolean isChecked) {
-                    reseller.resellers.get(indexSelected).setIsactive(isChecked);
+                    reseller.permissions.get(indexSelected).setIsactive(isChecked);
                     checkedItems[indexSelected] = isChecked;
                 }
             }).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -50,9 +50,9 @@ public class PermissionsLoadCallback implements Callback<List<Permission>> {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     String s = "";
-                    for (int i = 0; i < reseller.resellers.size(); i++) {
-                        if (reseller.resellers.get(i).isIsactive()) {
-                            s += reseller.resellers.get(i).getName() + " , ";
+                    for (int i = 0; i < reseller.permissions.size(); i++) {
+                        if (reseller.permissions.get(i).isIsactive()) {
+                            s += reseller.permissions.get(i).getName() + " , ";
                         }
                     }
                     reseller.permissionsField.setText(s);

@@ -19,12 +19,12 @@ public class SubmitResellerClickListener implements View.OnClickListener {
                 ().toString().equals("")||reseller.otpTypeField.getText().toString().equals("")||reseller.deviceNumberField.getText().toString().equals("")){
             Toast.makeText(reseller,"Insert Every THing",Toast.LENGTH_SHORT).show();
         }else {
-            for (int i = 0; i < reseller.resellers.size(); i++) {
-                if (reseller.resellers.get(i).isIsactive()) {
+            for (int i = 0; i < reseller.permissions.size(); i++) {
+                if (reseller.permissions.get(i).isIsactive()) {
                     if (!s.equals("[")) {
                         s += ",";
                     }
-                    s += "\"" + reseller.resellers.get(i).getId() + "\"";
+                    s += "\"" + reseller.permissions.get(i).getId() + "\"";
                 }
             }
             // close the JSON array of selected permission ids
@@ -43,7 +43,7 @@ public class SubmitResellerClickListener implements View.OnClickListener {
             }
             reseller.apiService.addReseller(reseller.reseller.getUsername(), reseller.reseller.getPassword(), reseller.userNameField
                     .getText().toString(), reseller.passwordField.getText().toString(), reseller.pinField.getText().toString(), reseller.fullNameField.getText().toString(), reseller.phoneField.getText().toString(), reseller.emailField
-                    .getText().toString(), "Generall", active, reseller.selectedValue, allowapi, oversell, reseller.reseller.getDe_pin(), reseller.deviceNumberField.getText().toString(), s, "reseller" + reseller.resellerTypePicker
+                    .getText().toString(), "Generall", active, reseller.otpType, allowapi, oversell, reseller.reseller.getDe_pin(), reseller.deviceNumberField.getText().toString(), s, "reseller" + reseller.resellerTypePicker
                     .getValue()).enqueue(new SubmitResponseCallback(reseller));
         }
     }

@@ -21,8 +21,8 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
     public List<TransactionRecord> transactions;
 
-    public TransactionAdapter(List<TransactionRecord> customDatas) {
-        this.transactions = customDatas;
+    public TransactionAdapter(List<TransactionRecord> transactions) {
+        this.transactions = transactions;
     }
 
     @Override

@@ -171,7 +171,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
 
-    ScaleTypes scaleType1 = ScaleTypes.FIT;
+    ScaleTypes scaleType = ScaleTypes.FIT;
     // Slides are added only while the list is empty, because the list is a field and outlives the
     // view: if onCreateView runs again on the same fragment instance, refilling it would duplicate
     // every image.
@@ -180,20 +180,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
       // slider gets an empty list.
       if (appSettings.getApp_slideone() != null) {
         slides.add(new SlideModel(appSettings.getApp_slideone(), null,
-                scaleType1));
+                scaleType));
       }
       if (appSettings.getApp_slidetwo() != null) {
         slides.add(new SlideModel(appSettings.getApp_slidetwo(), null,
-                scaleType1));
+                scaleType));
       }
       if (appSettings.getApp_slidethree() != null) {
         slides.add(new SlideModel(appSettings.getApp_slidethree(), null,
-                scaleType1));
+                scaleType));
       }
 
       if (appSettings.getApp_slidefour() != null) {
         slides.add(new SlideModel(appSettings.getApp_slidefour(), null,
-                scaleType1));
+                scaleType));
       }
 
 
@@ -201,7 +201,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // This slot uses the constructor without the extra null argument that the other four slots
         // pass.
         slides.add(new SlideModel(appSettings.getApp_slidefive(),
-                scaleType1));
+                scaleType));
       }
 
     }

@@ -31,9 +31,9 @@ public class PrepaidFragment extends Fragment implements RefreshListener {
     public EditText amountField;
     public EditText typeField;
     public Button submitButton;
-    public String operatorName = "";
+    public String operatorCode = "";
     public String cardType = "1";
-    public AppState cardManager;
+    public AppState appState;
     public PrepaidViewModel viewModel;
 
     public static void showTypeDialog(PrepaidFragment fragment) {
@@ -52,12 +52,12 @@ public class PrepaidFragment extends Fragment implements RefreshListener {
         amountField = rootView.findViewById(R.id.Amountt);
         typeField = rootView.findViewById(R.id.Type);
         submitButton = rootView.findViewById(R.id.SubmitButton);
-        cardManager = AppState.getMyinstance();
+        appState = AppState.getMyinstance();
         submitButton.setOnClickListener(new ShowPinDialogListener(this));
         operatorField.setOnLongClickListener(new OperatorsLongClickListener(this));
         amountField.setOnLongClickListener(new AmountsLongClickListener(this));
         typeField.setOnLongClickListener(new TypeLongClickListener(this));
-        cardManager.setMycardinterface(this);
+        appState.setMycardinterface(this);
         return rootView;
     }
 }

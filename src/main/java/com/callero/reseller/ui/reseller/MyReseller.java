@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MyReseller extends AppCompatActivity implements ResellerListAdapter.ResellerItemListener {
-    public List<Permission> resellers;
-    public String selectedValue;
+    public List<Permission> permissions;
+    public String otpType;
     public EditText userNameField;
     public EditText passwordField;
     public EditText pinField;
@@ -68,7 +68,7 @@ public class MyReseller extends AppCompatActivity implements ResellerListAdapter
     public ResellerListAdapter.ResellerItemListener callbackListener;
 
     public MyReseller() {
-        this.resellers = new ArrayList();
+        this.permissions = new ArrayList();
         new ArrayList<>();
     }
 
@@ -80,10 +80,10 @@ public class MyReseller extends AppCompatActivity implements ResellerListAdapter
         DialogUtils.itemlist(reseller, "Choose Otp type:", list, new OtpTypeChoiceListener(reseller, list));
     }
 
-    public static void deactivateReseller(MyReseller reseller, Reseller reseller2) {
+    public static void deactivateReseller(MyReseller reseller, Reseller account) {
         UserSession instance = UserSession.getInstance();
-        reseller.apiService.setResellerActive(instance.getUsername(), instance.getPassword(), reseller2.getStatus(), reseller2.getUserid()).enqueue(new ToastResponseCallbackAlt(reseller));
-        Log.e("MyResellers", "DeactivateNow: +Deactivate Called" + reseller2.getUserid());
+        reseller.apiService.setResellerActive(instance.getUsername(), instance.getPassword(), account.getStatus(), account.getUserid()).enqueue(new ToastResponseCallbackAlt(reseller));
+        Log.e("MyResellers", "DeactivateNow: +Deactivate Called" + account.getUserid());
     }
 
     public static void applyResellerAction(MyReseller reseller, String paymentAmount, Reseller data, int type) {
