@@ -1,5 +1,6 @@
 package nid;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -60,9 +61,9 @@ public class NidFragment extends Fragment implements View.OnClickListener {
         if (requestCode == 203) {
             // Only request code 203 is handled. Any other result is ignored.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
-            // -1 is Activity.RESULT_OK. A 204 result code only shows a crop error toast and keeps
+            // A 204 result code only shows a crop error toast and keeps
             // the previous image.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Uri resultUri = result.getUri();
                 if (flipper) {
                     frontImageView.setImageURI(resultUri);

@@ -32,7 +32,7 @@ public class ParcelSizeWriter extends ParcelWriterBase {
      * length. For example, with start = 100, an 8-byte header and a 12-byte payload, it writes 20.
      * The read position is restored afterwards so that later writes append.
      */
-    @Override // app.parcel.ParcelWriterBase
+    @Override
     public void finishEntry() {
         int fieldId = this.markerIndex;
         if (fieldId >= 0) {
@@ -45,7 +45,7 @@ public class ParcelSizeWriter extends ParcelWriterBase {
         }
     }
 
-    @Override // app.parcel.ParcelWriterBase
+    @Override
     public ParcelWriterBase createSubWriter() {
         // The child shares the method and class caches. Its end bound is the whole range if no
         // entry has been read yet. Otherwise it is the end of the entry just found.
@@ -53,7 +53,7 @@ public class ParcelSizeWriter extends ParcelWriterBase {
         return new ParcelSizeWriter(parcel, parcel.dataPosition(), this.readOffset == this.startOffset ? this.size : this.readOffset, this.prefix + "  ", this.readMethodCache, this.writeMethodCache, this.classCache);
     }
 
-    @Override // app.parcel.ParcelWriterBase
+    @Override
     public void startEntry(int fieldId) {
         // Only one entry is open at a time, so the previous one is closed first. A repeated
         // fieldId overwrites its recorded start.
@@ -74,7 +74,7 @@ public class ParcelSizeWriter extends ParcelWriterBase {
         this.prefix = prefix;
     }
 
-    @Override // app.parcel.ParcelWriterBase
+    @Override
     public boolean seekKey(int fieldId) {
         while (true) {
             int offset = this.readOffset;

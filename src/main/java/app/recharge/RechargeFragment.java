@@ -1,6 +1,7 @@
 package app.recharge;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -80,9 +81,9 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // 1565 is the request code used when starting the contact picker. -1 is
-        // Activity.RESULT_OK, so a cancelled pick is ignored.
-        if (requestCode == 1565 && resultCode == -1) {
+        // 1565 is the request code used when starting the contact picker. A cancelled pick is
+        // ignored.
+        if (requestCode == 1565 && resultCode == Activity.RESULT_OK) {
             // The user picked a contact.
             List<ContactResult> contacts = data.getParcelableArrayListExtra("extra_result_selection");
             // Only the first selected contact is used.
@@ -311,9 +312,9 @@ public class RechargeFragment extends Fragment implements CompoundButton.OnCheck
                 viewModel.apiService.getPackages(opname).enqueue(new ResellerListCallback(viewModel));
                 break;
             case R.id.contactbutton:
-                // Non-zero means not PERMISSION_GRANTED. After the prompt the user must tap again,
+                // After the prompt the user must tap again,
                 // because the picker isn't opened from the permission result.
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != 0) {
+                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 12345);
                 } else {
                     new MultiContactPicker.Builder(this).setTitleText("Select Contact").showPickerForResult(1565);

@@ -17,7 +17,7 @@ public class UpdateAppListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         homeFragment.getActivity().finish();
         homeFragment.startActivity(
-                new Intent("android.intent.action.VIEW",
+                new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + homeFragment.getActivity().getApplicationContext().getPackageName()))
         );
     }

@@ -107,14 +107,14 @@ public class MainActivity extends AppCompatActivity implements ActivityInterface
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only request 203 is handled, and its intent is read as a crop result. Result -1 is
-        // Activity.RESULT_OK, and 204 is reported as a crop error.
+        // Only request 203 is handled, and its intent is read as a crop result. Result 204 is
+        // reported as a crop error.
         if (requestCode == 203) {
             CropImageView.CropResult cropResult = CropImage.getActivityResult(intent);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri uri = cropResult.getUri();
                 this.profileImage.setImageURI(uri);
-                Toast.makeText(this, "Uploading ...", 0).show();
+                Toast.makeText(this, "Uploading ...", Toast.LENGTH_SHORT).show();
                 if (uri != null) {
                     File file = new File(uri.getPath());
                     // Username, password and file all go as multipart/form-data parts. The file
@@ -128,9 +128,9 @@ public class MainActivity extends AppCompatActivity implements ActivityInterface
                     // URI.
                     return;
                 }
-                Toast.makeText(this, "Image File Not found!", 0).show();
+                Toast.makeText(this, "Image File Not found!", Toast.LENGTH_SHORT).show();
             } else if (resultCode == 204) {
-                Toast.makeText(this, "Image crop error!", 0).show();
+                Toast.makeText(this, "Image crop error!", Toast.LENGTH_SHORT).show();
             }
         }
     }

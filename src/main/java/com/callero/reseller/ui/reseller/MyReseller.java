@@ -3,6 +3,7 @@ package com.callero.reseller.ui.reseller;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -147,7 +148,7 @@ public class MyReseller extends AppCompatActivity implements ResellerListAdapter
                 setContentView(R.layout.reseller_show);
                 recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
                 recyclerView.setHasFixedSize(true);
-                LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
+                LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
                 recyclerView.setLayoutManager(manager);
                 apiService.getResellers(reseller.getUsername(), reseller.getPassword()).enqueue(new ResellerAdapterCallback(this));
                 return;
@@ -164,7 +165,7 @@ public class MyReseller extends AppCompatActivity implements ResellerListAdapter
         Button pinDialogButton = pinDialog.findViewById(R.id.buttonpin);
         EditText paymentAmountInput = pinDialog.findViewById(R.id.paymentbox);
         paymentAmountInput.setVisibility(View.VISIBLE);
-        paymentAmountInput.setInputType(2);
+        paymentAmountInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         pinDialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
