@@ -18,8 +18,8 @@ public class HomeViewModel extends ViewModel {
      */
     public HomeViewModel() {
         this.retrofit = ApiClient.getInstance();
-        ApiService api = retrofit.create(ApiService.class);
-        AppSettings dataManager = AppSettings.getInstance();
-        AppState sessionManager = AppState.getMyinstance();
+        retrofit.create(ApiService.class);
+        AppSettings.getInstance();
+        AppState.getMyinstance();
     }
 }

@@ -144,9 +144,8 @@ public class MainActivity extends AppCompatActivity implements ActivityInterface
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.toolbar = toolbar;
-        setSupportActionBar(toolbar);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(this.toolbar);
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         this.headerView = navigationView.getHeaderView(0);
@@ -167,15 +166,13 @@ public class MainActivity extends AppCompatActivity implements ActivityInterface
             this.phoneText = (TextView) this.toolbar.findViewById(R.id.Phonenumber);
             this.balanceText = (TextView) this.toolbar.findViewById(R.id.Balance);
             this.bankBalanceText = (TextView) this.toolbar.findViewById(R.id.Bank_Balance);
-            TextView textView = (TextView) this.toolbar.findViewById(R.id.drive_bal);
-            this.driveBalanceText = textView;
-            textView.setOnClickListener(new DriveBalanceClickListener(this));
+            this.driveBalanceText = (TextView) this.toolbar.findViewById(R.id.drive_bal);
+            this.driveBalanceText.setOnClickListener(new DriveBalanceClickListener(this));
             this.balanceText.setOnClickListener(new BalanceClickListener(this));
             this.bankBalanceText.setOnClickListener(new BankBalanceClickListener(this));
             this.resellerTypeText = (TextView) this.toolbar.findViewById(R.id.ResellerType);
             bindProfile();
-            ImageView imageView = (ImageView) this.toolbar.findViewById(R.id.imageView2);
-            this.profileImage = imageView;
+            this.profileImage = (ImageView) this.toolbar.findViewById(R.id.imageView2);
             // The image address is the profileimagelink resource with the session id appended.
             String imageUrl = getResources().getString(R.string.profileimagelink) + this.session.getId();
             Glide.with(this).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).circleCrop().placeholder(getResources().getDrawable(R.drawable.logo)).into(this.profileImage);
