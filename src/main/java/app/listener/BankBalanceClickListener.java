@@ -5,7 +5,8 @@ import android.view.View;
 import com.callero.reseller.MainActivity;
 
 /**
- * Any tap runs the same balance refresh as the other two balance labels' listeners. The view is not used.
+ * Any tap runs the same balance refresh as the other two balance labels' listeners. The view is
+ * not used.
  */
 public class BankBalanceClickListener implements View.OnClickListener {
     public final MainActivity activity;

@@ -14,7 +14,7 @@ public class MenuDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Item indexes map to profile, rates history (code 8), change PIN and change password. Any other index does
+        // Item indexes map to profile, rates (code 8), change PIN and password. Any other index does
         // nothing. Reordering the dialog items changes which screen each one opens.
         switch (which) {
             case 0:
